@@ -443,6 +443,7 @@ public class BasicFunctions {
                 0, -1, "",
                 0, -1, "",
                 0, -1, "",
+                0, -1, "",
                 uid);
         images.add(image);
         db.insertImages(image);

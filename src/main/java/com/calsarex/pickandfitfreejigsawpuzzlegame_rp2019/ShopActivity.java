@@ -128,12 +128,12 @@ public class ShopActivity extends Activity {
                 , tStr("" , keys[49]) , tStr("" , keys[50]) , tStr("" , keys[51]) , tStr("" , keys[52]) , tStr("" , keys[53]) , tStr("" , keys[54]), tStr("" , keys[55]) , tStr("" , keys[56]) , tStr("" , keys[57]) ,tStr("" , keys[58])
                 , tStr("" , keys[59]) , tStr("" , keys[60]) , tStr("" , keys[61]) , tStr("" , keys[62]) , tStr("" , keys[63]) , tStr("" , keys[64]), tStr("" , keys[65]) , tStr("" , keys[66]) , tStr("" , keys[67]) ,tStr("" , keys[68])
                 , tStr("" , keys[69]) , tStr("" , keys[70])};
-        String tail0 = Constants.tStr("" , 77);
-        String tail1 = Constants.tStr("" , 56);
-        String tail2 = Constants.tStr("" , 87);
-        String tail3 = Constants.tStr("" , 34);
-        String tail4 = Constants.tStr("" , 65);
-        String tail5 = Constants.tStr("" , 26);
+        String tail0 = tStr("" , 77);
+        String tail1 = tStr("" , 56);
+        String tail2 = tStr("" , 87);
+        String tail3 = tStr("" , 34);
+        String tail4 = tStr("" , 65);
+        String tail5 = tStr("" , 26);
         mHelper = new IabHelper(this ,
                 transformString("" , 3)
                         + transformString("" , 0)
@@ -182,8 +182,8 @@ public class ShopActivity extends Activity {
                         + tStr(encoded[66] , keys[66]) + tStr(encoded[67] , keys[67]) + tStr(encoded[68] , keys[68])
                         + tStr(encoded[69] , keys[69])
                         + tStr(encoded[70] , keys[70])
-                        + Constants.tStr(tail0 , 77) + Constants.tStr(tail1 , 56) + Constants.tStr(tail2 , 87)
-                        + Constants.tStr(tail3 , 34) + Constants.tStr(tail4 , 65) + Constants.tStr(tail5 , 26)
+                        + tStr(tail0 , 77) + tStr(tail1 , 56) + tStr(tail2 , 87)
+                        + tStr(tail3 , 34) + tStr(tail4 , 65) + tStr(tail5 , 26)
 
         );
 
