@@ -3082,7 +3082,7 @@ public class BasicFunctions {
      */
     static void reprotProblem(Context context) {
         String txt = context.getResources().getString(R.string.problem_msg);
-        Intent email = new Intent();
+        Intent email = new Intent(Intent.ACTION_SEND);
         email.setType("message/rfc822");
         String to[] = {"support@puzzle-app.example"};
         email.putExtra(android.content.Intent.EXTRA_EMAIL, to);
