@@ -64,6 +64,7 @@ public class CustomizeActivityTest {
         assertEquals(0, bf.getBgCosts()[3]);
         assertEquals(3, bf.getCurrentBGID());
         assertEquals(" 50", ((TextView) c.findViewById(R.id.coins)).getText().toString());
+        assertEquals(bf.getBgImageIds()[3], shownResId(c.findViewById(R.id.mainll).getBackground()));
 
         // 50 coins do not cover a 100-coin frame: a toast and nothing changes.
         c.findViewById(R.id.frame_tab).performClick();
