@@ -1224,15 +1224,15 @@ public class MainActivity extends AppCompatActivity{
             } else if(width>1000){
                 bitmap=Bitmap.createScaledBitmap(bitmap,1000,1000,true);
             }
-            return store(bitmap, imageFileName);
+            return store(this, bitmap, imageFileName);
         }
     }
     /**
      * Writes under the app's DCIM files directory and returns the absolute path. Returns "" when
      * writing fails, which callers treat as nothing stored.
      */
-    public String store(Bitmap bm, String fileName){
-        String path = getExternalFilesDir(Environment.DIRECTORY_DCIM)+"/";
+    public static String store(Context context, Bitmap bm, String fileName){
+        String path = context.getExternalFilesDir(Environment.DIRECTORY_DCIM)+"/";
         File dir = new File(path);
         if(!dir.exists())
             dir.mkdirs();
