@@ -831,7 +831,7 @@ public class MainActivity extends AppCompatActivity{
         timeTV.setVisibility(View.GONE);
         targettv.setVisibility(View.VISIBLE);
         // Target time is in seconds, shown as h:mm:ss
-        int targetT=getTargetTime();
+        int targetT=getTargetTime(pieceMode,isRotation);
         int minutes=targetT/60;
         int sec=targetT%60;
         int h=minutes/60;
@@ -923,10 +923,10 @@ public class MainActivity extends AppCompatActivity{
     }
 
     /**
-     * Target time in seconds for the current grid size. Rotation allows more time: 4 × 4 is 60 s
+     * Target time in seconds for a grid size and mode. Rotation allows more time: 4 × 4 is 60 s
      * plain and 120 s with rotation. Sizes not listed return 0.
      */
-    private int getTargetTime(){
+    static int getTargetTime(int pieceMode, boolean isRotation){
 
             if(isRotation){
                 if(pieceMode==12)return 60*60;
