@@ -282,7 +282,7 @@ public class GameActivity extends Activity {
 
     /**
      * Stars by MainActivity's target time for this size and mode: within it 3, within twice it 2,
-     * else 1. The better stars and the smaller time are kept (a time of 0 is none yet), and the
+     * else 1. The better stars and the smaller time are kept (a time of 0 or below is none yet), and the
      * progress string is cleared.
      */
     private void gameOver() {
@@ -297,7 +297,7 @@ public class GameActivity extends Activity {
         }
         int oldTime = basicFunctions.getTime(image, rowPieces, isRotation);
         setScore(Math.max(stars, basicFunctions.getStars(image, rowPieces, isRotation)),
-                (oldTime == 0 || seconds < oldTime) ? seconds : oldTime, "");
+                (oldTime <= 0 || seconds < oldTime) ? seconds : oldTime, "");
         basicFunctions.updateImage(image);
         // Finished puzzles count towards the banner rule (getWeight() > 2).
         basicFunctions.setWeight(basicFunctions.getWeight() + 1);
