@@ -282,8 +282,8 @@ public class GameActivity extends Activity {
 
     /**
      * Stars by MainActivity's target time for this size and mode: within it 3, within twice it 2,
-     * else 1. The better stars and the smaller time are kept (a time of 0 or below is none yet), and the
-     * progress string is cleared.
+     * else 1. The better stars and the smaller time are kept (a stored time of 0 or below is none
+     * yet: new pictures start at -1), and the progress string is cleared.
      */
     private void gameOver() {
         isFinished = true;
