@@ -831,7 +831,7 @@ public class MainActivity extends AppCompatActivity{
         timeTV.setVisibility(View.GONE);
         targettv.setVisibility(View.VISIBLE);
         // Target time is in seconds, shown as h:mm:ss
-        int targetT=getTargetTime();
+        int targetT=getTargetTime(pieceMode,isRotation);
         int minutes=targetT/60;
         int sec=targetT%60;
         int h=minutes/60;
@@ -923,10 +923,10 @@ public class MainActivity extends AppCompatActivity{
     }
 
     /**
-     * Target time in seconds for the current grid size. Rotation allows more time: 4 × 4 is 60 s
+     * Target time in seconds for a grid size and mode. Rotation allows more time: 4 × 4 is 60 s
      * plain and 120 s with rotation. Sizes not listed return 0.
      */
-    private int getTargetTime(){
+    static int getTargetTime(int pieceMode, boolean isRotation){
 
             if(isRotation){
                 if(pieceMode==12)return 60*60;
@@ -1224,15 +1224,15 @@ public class MainActivity extends AppCompatActivity{
             } else if(width>1000){
                 bitmap=Bitmap.createScaledBitmap(bitmap,1000,1000,true);
             }
-            return store(bitmap, imageFileName);
+            return store(this, bitmap, imageFileName);
         }
     }
     /**
      * Writes under the app's DCIM files directory and returns the absolute path. Returns "" when
      * writing fails, which callers treat as nothing stored.
      */
-    public String store(Bitmap bm, String fileName){
-        String path = getExternalFilesDir(Environment.DIRECTORY_DCIM)+"/";
+    public static String store(Context context, Bitmap bm, String fileName){
+        String path = context.getExternalFilesDir(Environment.DIRECTORY_DCIM)+"/";
         File dir = new File(path);
         if(!dir.exists())
             dir.mkdirs();
