@@ -21,7 +21,6 @@ import com.calsarex.pickandfitfreejigsawpuzzlegame_rp2019.database.Images;
 import com.calsarex.pickandfitfreejigsawpuzzlegame_rp2019.database.Users;
 
 import java.io.IOException;
-import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -62,7 +61,7 @@ public class GameActivity extends Activity {
         @Override
         public void run() {
             seconds++;
-            timerTV.setText(timeString(seconds));
+            timerTV.setText(ImageAdapter.getTimeText(seconds));
             handler.postDelayed(this, 1000);
         }
     };
@@ -215,7 +214,7 @@ public class GameActivity extends Activity {
         findViewById(R.id.game_result_ll).setVisibility(View.GONE);
         isFinished = false;
         seconds = 0;
-        timerTV.setText(timeString(seconds));
+        timerTV.setText(ImageAdapter.getTimeText(seconds));
         startTimer();
     }
 
@@ -243,14 +242,6 @@ public class GameActivity extends Activity {
     private void stopTimer() {
         isTimerRunning = false;
         handler.removeCallbacks(tick);
-    }
-
-    /**
-     * h:mm:ss, as MainActivity shows the target time: 75 s is "0:01:15".
-     */
-    String timeString(int time) {
-        int minutes = time / 60;
-        return minutes / 60 + ":" + String.format(Locale.ENGLISH, "%02d", minutes % 60) + ":" + String.format(Locale.ENGLISH, "%02d", time % 60);
     }
 
     void bringToFront(Piece piece) {
@@ -305,7 +296,7 @@ public class GameActivity extends Activity {
         showSparkle();
         ((ImageView) findViewById(R.id.game_star2)).setImageResource(stars >= 2 ? R.drawable.star : R.drawable.star_hollow);
         ((ImageView) findViewById(R.id.game_star3)).setImageResource(stars >= 3 ? R.drawable.star : R.drawable.star_hollow);
-        ((TextView) findViewById(R.id.game_result_time)).setText(timeString(seconds));
+        ((TextView) findViewById(R.id.game_result_time)).setText(ImageAdapter.getTimeText(seconds));
         ((TextView) findViewById(R.id.game_credit)).setText(basicFunctions.getAuthorFromName(image.getName()));
         findViewById(R.id.game_result_ll).setVisibility(View.VISIBLE);
     }
@@ -585,7 +576,7 @@ public class GameActivity extends Activity {
         try {
             soundManager.playButtonSound();
         } catch (Exception e) {}
-        BasicFunctions.share(this, getString(R.string.game_share_line, rowPieces * rowPieces, timeString(seconds)));
+        BasicFunctions.share(this, getString(R.string.game_share_line, rowPieces * rowPieces, ImageAdapter.getTimeText(seconds)));
     }
 
     /**

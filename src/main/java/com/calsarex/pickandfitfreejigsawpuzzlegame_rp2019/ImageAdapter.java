@@ -160,7 +160,7 @@ public class ImageAdapter extends BaseAdapter {
      * The value is split as seconds, not milliseconds. For example, 3725 gives "1:02:05". Hours
      * are neither padded nor wrapped.
      */
-    String getTimeText(int milis){
+    static String getTimeText(int milis){
         int s = milis%(60);
         milis = milis/60;
         int m =  milis%60;
