@@ -102,13 +102,13 @@ public class SoundManager {
     }
 
     void playOkSound(){
-        if(basicFunctions.getSound() && pieceFixedID!=-1){
+        if(basicFunctions.getSound() && okID!=-1){
             soundPool.play(okID, 1, 1, 0, 0, 1);
         }
     }
 
     void playAlertSound(){
-        if(basicFunctions.getSound() && pieceFixedID!=-1){
+        if(basicFunctions.getSound() && alertID!=-1){
             soundPool.play(alertID, 1, 1, 0, 0, 1);
         }
     }

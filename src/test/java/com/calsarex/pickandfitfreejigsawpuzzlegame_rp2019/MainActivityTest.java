@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -20,12 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +72,15 @@ public class MainActivityTest {
     private static void click(MainActivity main, int id) {
         main.findViewById(id).performClick();
         idle(0);
+    }
+
+    /** How many sounds the screen's sound pool has played, as Robolectric records them. */
+    private static int soundsPlayed(MainActivity main) throws Exception {
+        Field pool = SoundManager.class.getDeclaredField("soundPool");
+        pool.setAccessible(true);
+        Field played = ShadowSoundPool.class.getDeclaredField("playedSounds");
+        played.setAccessible(true);
+        return ((List<?>) played.get(shadowOf((SoundPool) pool.get(main.soundManager)))).size();
     }
 
     private static GridView grid(MainActivity main) {
@@ -115,11 +128,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void dailyRewardPaysFiveThenGrowsAfterADayAndBackAlsoPays() {
+    public void dailyRewardPaysFiveThenGrowsAfterADayAndBackAlsoPays() throws Exception {
         MainActivity main = start();
         click(main, R.id.firstOkButton);
         idle(600);
+        // The ok sound on closing the options, then the alert that offers the reward.
+        assertEquals(2, soundsPlayed(main));
         click(main, R.id.claimButton);
+        assertEquals(3, soundsPlayed(main));
         assertFalse(shown(main, R.id.dailyRew_ll));
         assertEquals(" 5", text(main, R.id.coins));
 
