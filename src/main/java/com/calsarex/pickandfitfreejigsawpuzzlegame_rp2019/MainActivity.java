@@ -653,7 +653,9 @@ public class MainActivity extends AppCompatActivity{
             imageIDS = basicFunctions.getSortedUserImageDrawIDs();
             if(bitImages!=null){
                 for(int i=0;i<bitImages.length;i++){
-                    bitImages[i].recycle();
+                    // A picture that could not be decoded has no thumbnail to recycle.
+                    if(bitImages[i]!=null)
+                        bitImages[i].recycle();
                     bitImages[i]=null;
                     runGC();
                 }

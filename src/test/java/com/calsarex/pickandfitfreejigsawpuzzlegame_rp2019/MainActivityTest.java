@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
@@ -229,11 +230,14 @@ public class MainActivityTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         data().registerImage("JS_test_USER", file.getAbsolutePath());
+        // A picture whose file is gone has no thumbnail; the grid still rebuilds after a delete.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        data().registerImage("JS_gone_USER", "/nonexistent.jpg");
         setCoinsAndHints(50, 0);
         main = start();
         click(main, R.id.userImageButton);
         GridView grid = grid(main);
-        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(2, grid.getAdapter().getCount());
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         assertTrue(shown(main, R.id.deleteImage));
@@ -242,8 +246,8 @@ public class MainActivityTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
 
-        assertEquals(0, grid.getAdapter().getCount());
-        assertEquals(88, data().getImageIDs().length);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(89, data().getImageIDs().length);
         assertEquals(" 50", text(main, R.id.coins));
     }
 
