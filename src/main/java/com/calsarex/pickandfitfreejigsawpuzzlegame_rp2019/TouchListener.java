@@ -98,8 +98,8 @@ public class TouchListener implements View.OnTouchListener {
                 float a = Math.abs(event.getRawX() - cx);
                 float b = Math.abs(event.getRawY() - cy);
                 // Movement under 10 px on both axes counts as a tap. The click fires and the lift
-                // margin is removed.
-                if (a < 10 && b < 10) {
+                // margin is removed, unless the piece has just snapped home.
+                if (a < 10 && b < 10 && piece.canMove) {
                     v.performClick();
                     lParams.topMargin = (int) (y - yDelta);
                     v.setLayoutParams(lParams);

@@ -146,6 +146,22 @@ public class GameActivityTest {
     }
 
     @Test
+    public void aTapThatLiftsAPieceOntoItsHomeLeavesItThere() {
+        // From 7 × 7 up a touched piece is lifted 50 px, so a tap on a piece lying 50 px below
+        // its home snaps it.
+        BasicFunctions.setCurrent_PieceMode(RuntimeEnvironment.getApplication(), 8);
+        startMain();
+        Piece p = play(0).pieces[0];
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) p.getLayoutParams();
+        lp.leftMargin = p.xCoord;
+        lp.topMargin = p.yCoord + 50;
+        p.setLayoutParams(lp);
+        tap(p);
+        assertFalse(p.canMove);
+        assertEquals(p.yCoord, ((RelativeLayout.LayoutParams) p.getLayoutParams()).topMargin);
+    }
+
+    @Test
     public void hintsTakeOneButNoneAtZeroOrWhenUnlimited() {
         startMain();
         GameActivity game = play(0);
