@@ -94,6 +94,9 @@ public class FreeCoinsActivity extends Activity {
         if (mRewardedVideoAd != null) {
             mRewardedVideoAd.destroy(this);
         }
+        if (cd != null) {
+            cd.cancel();
+        }
         super.onDestroy();
         runGC();
     }

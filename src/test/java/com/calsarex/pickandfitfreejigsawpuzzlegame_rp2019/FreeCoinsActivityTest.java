@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -107,16 +108,23 @@ public class FreeCoinsActivityTest {
         assertEquals(paid, coins());
     }
 
-    /** The video lock survives a restart and a tap during it shows and pays nothing. */
+    /** The video lock survives a restart, a tap during it shows and pays nothing, leaving stops its countdown. */
     @Test
     public void videoLockedForAnHour() {
         open().findViewById(R.id.video_row).performClick();
         int paid = coins();
-        FreeCoinsActivity fc = open();
-        assertEquals(View.VISIBLE, fc.findViewById(R.id.reward_lock).getVisibility());
+        ActivityController<FreeCoinsActivity> screen = Robolectric.buildActivity(FreeCoinsActivity.class).create().start().resume();
+        FreeCoinsActivity fc = screen.get();
+        TextView lock = fc.findViewById(R.id.reward_lock);
+        assertEquals(View.VISIBLE, lock.getVisibility());
         fc.findViewById(R.id.video_row).performClick();
         assertEquals(paid, coins());
         assertNull(ShadowToast.getLatestToast());
+
+        screen.pause().stop().destroy();
+        String left = lock.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, lock.getText().toString());
     }
 
     /** With no network every button shows the network toast and pays nothing. */
