@@ -13,9 +13,8 @@ public class Images {
 
     private String image_path;
 
-    // The last argument is ignored; uid is always set to 1 here.
     public Images(int image_id, String name, String image_path, int stars_4, int time_4, String status_4, int stars_9, int time_9, String status_9, int stars_16, int time_16, String status_16, int stars_25, int time_25, String status_25, int stars_36, int time_36, String status_36, int stars_64, int time_64, String status_64, int stars_81, int time_81, String status_81, int stars_100, int time_100, String status_100, int stars_144, int time_144, String status_144, int stars_225, int time_225, String status_225, int stars_324, int time_324, String status_324, int stars_400, int time_400, String status_400, int stars_625, int time_625, String status_625, int stars_1024, int time_1024, String status_1024, int stars_1600, int time_1600, String status_1600, int rotate_stars_4, int rotate_time_4, String rotate_status_4, int rotate_stars_9, int rotate_time_9, String rotate_status_9, int rotate_stars_16, int rotate_time_16, String rotate_status_16, int rotate_stars_25, int rotate_time_25, String rotate_status_25, int rotate_stars_36, int rotate_time_36, String rotate_status_36, int rotate_stars_64, int rotate_time_64, String rotate_status_64, int rotate_stars_81, int rotate_time_81, String rotate_status_81, int rotate_stars_100, int rotate_time_100, String rotate_status_100, int rotate_stars_144, int rotate_time_144, String rotate_status_144, int rotate_stars_225, int rotate_time_225, String rotate_status_225, int rotate_stars_324, int rotate_time_324, String rotate_status_324, int rotate_stars_400, int rotate_time_400, String rotate_status_400, int rotate_stars_625, int rotate_time_625, String rotate_status_625, int rotate_stars_1024, int rotate_time_1024, String rotate_status_1024, int rotate_stars_1600, int rotate_time_1600, String rotate_status_1600,int uid) {
-        this.uid = 1;
+        this.uid = uid;
         this.image_id = image_id;
         this.name = name;
         this.image_path = image_path;
@@ -117,7 +116,7 @@ public class Images {
     }
 
     /**
-     * Sets only id, name and uid, and takes uid from the argument, unlike the full constructor.
+     * Sets only id, name and uid, the last taken from the argument as in the full constructor.
      * image_path stays null. Every stars and time value stays 0 and every status stays "" from the
      * field initializers. So getImage_path() returns null on an object built this way.
      */
