@@ -458,6 +458,7 @@ public class FreeCoinsActivity extends Activity {
                 // showRewardedAd.
                 if (showRewardedAd && mRewardedVideoAd != null) {
                     if (mRewardedVideoAd.isLoaded()) {
+                        showRewardedAd = false;
                         mRewardedVideoAd.show();
                     }
                 }
@@ -475,7 +476,8 @@ public class FreeCoinsActivity extends Activity {
 
             @Override
             public void onRewardedVideoAdClosed() {
-
+                // A shown video is used up; the next one loads for when the lock ends.
+                loadRewardedAd();
             }
 
             @Override
@@ -580,10 +582,12 @@ public class FreeCoinsActivity extends Activity {
                     if (mRewardedVideoAd != null) {
                         if (mRewardedVideoAd.isLoaded()) {
                             mRewardedVideoAd.show();
+                        } else {
+                            showRewardedAd = true;
                         }
                     } else {
-                        // With no ad object yet, the request is remembered and carried out in
-                        // onRewardedVideoAdLoaded.
+                        // With no ad object or no loaded ad yet, the request is remembered and
+                        // carried out in onRewardedVideoAdLoaded.
                         showRewardedAd = true;
                     }
                 } else {
