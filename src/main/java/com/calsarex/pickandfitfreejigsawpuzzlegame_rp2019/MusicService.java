@@ -18,7 +18,7 @@ public class MusicService extends Service implements Runnable{
     int uid = 1;
     MediaPlayer mediaPlayer;
     boolean musicOn;
-    boolean end = false;
+    volatile boolean end = false;
     boolean isLoaded = false;
     private Thread gameThread = null;
     Users users;
