@@ -1,9 +1,12 @@
 package com.calsarex.pickandfitfreejigsawpuzzlegame_rp2019;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
+
+import java.io.IOException;
 
 /**
  * Wraps a SoundPool of up to 20 streams. A sound ID of -1 means the sound was not loaded, and its
@@ -31,18 +34,27 @@ public class SoundManager {
             // Game sounds load only in game mode and only if sound is on at construction. Turning
             // sound on later does not load them.
             if(isGame && basicFunctions.getSound()) {
-                pieceFixedID = soundPool.load(assetManager.openFd("15.wav"), 1);
-                gameCompleteID = soundPool.load(assetManager.openFd("Electrical_Sweep-Sweeper-1760111493.wav"), 1);
-                hintID = soundPool.load(assetManager.openFd("13.wav"), 1);
-                pickupID = soundPool.load(assetManager.openFd("pick_up.wav"), 1);
-                putDownID = soundPool.load(assetManager.openFd("put_down.wav"), 1);
+                pieceFixedID = load(assetManager, "15.wav");
+                gameCompleteID = load(assetManager, "Electrical_Sweep-Sweeper-1760111493.wav");
+                hintID = load(assetManager, "13.wav");
+                pickupID = load(assetManager, "pick_up.wav");
+                putDownID = load(assetManager, "put_down.wav");
             }
-            buttonID = soundPool.load(assetManager.openFd("button_click.wav"), 1);
-            okID = soundPool.load(assetManager.openFd("ok.wav"), 1);
-            alertID = soundPool.load(assetManager.openFd("alert.wav"), 1);
+            buttonID = load(assetManager, "button_click.wav");
+            okID = load(assetManager, "ok.wav");
+            alertID = load(assetManager, "alert.wav");
         }
         catch (Exception e){ }
         mPauseLock = new Object();
+    }
+
+    /**
+     * The pool keeps its own copy of the descriptor, so the asset's one is closed once loaded.
+     */
+    private int load(AssetManager assetManager, String name) throws IOException {
+        try (AssetFileDescriptor afd = assetManager.openFd(name)) {
+            return soundPool.load(afd, 1);
+        }
     }
 
     public BasicFunctions getBasicFunctions(){
