@@ -97,6 +97,12 @@ public class FreeCoinsActivity extends Activity {
         if (cd != null) {
             cd.cancel();
         }
+        if (basicFunctions != null) {
+            basicFunctions.close();
+        }
+        if (soundManager != null) {
+            soundManager.end();
+        }
         super.onDestroy();
         runGC();
     }
@@ -268,13 +274,6 @@ public class FreeCoinsActivity extends Activity {
             soundManager.playButtonSound();
         } catch (Exception e) {
 
-        }
-        if (basicFunctions != null) {
-            basicFunctions.close();
-        }
-
-        if (soundManager != null) {
-            soundManager.end();
         }
 
         super.onBackPressed();

@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity{
     }
 
     /**
-     * Stops the music service together with the menu.
+     * Stops the music service together with the menu and releases the sounds and the database.
      */
     @Override
     protected void onDestroy(){
@@ -368,6 +368,9 @@ public class MainActivity extends AppCompatActivity{
                 imageAdapter.removeDrawables();
         }catch (Exception e){
         }
+        if(soundManager!=null)
+            soundManager.end();
+        basicFunctions.close();
         runGC();
         super.onDestroy();
         runGC();
@@ -2294,18 +2297,15 @@ public class MainActivity extends AppCompatActivity{
     }
     /**
      * Calls super.onBackPressed because the overridden onBackPressed would only reopen the exit
-     * panel. Piece mode and rotation are saved before basicFunctions is closed.
+     * panel. Piece mode and rotation are saved first; onDestroy then closes basicFunctions.
      */
     public void exitApp(View view) {
         basicFunctions.vibrate();
         try {
             soundManager.playButtonSound();
         }catch (Exception e){}
-        if(soundManager!=null)
-            soundManager.end();
         BasicFunctions.setCurrent_PieceMode(this,pieceMode);
         BasicFunctions.setCurrent_PieceRotation(this,isRotation);
-        basicFunctions.close();
         shouldPauseMusic=true;
         super.onBackPressed();
     }

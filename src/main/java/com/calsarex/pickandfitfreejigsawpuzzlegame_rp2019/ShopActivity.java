@@ -591,6 +591,8 @@ public class ShopActivity extends Activity {
             mHelper.dispose();
             mHelper = null;
         }
+        if (basicFunctions != null) basicFunctions.close();
+        if (soundManager != null) soundManager.end();
     }
 
     @Override
@@ -601,8 +603,6 @@ public class ShopActivity extends Activity {
             soundManager.playButtonSound();
         } catch (Exception e) {
         }
-        if (basicFunctions != null) basicFunctions.close();
-        if (soundManager != null) soundManager.end();
 
         finish();
     }
