@@ -49,16 +49,16 @@ public class BasicFunctions {
      */
     private int maxId = -1;
     private DataBase db;
-    private Vibrator v;
+    private Vibrator vibrator;
     /**
      * Each of these strings is both the SharedPreferences file name and the single key stored in
      * it, so renaming one loses the saved value.
      */
     private static String firstTime = "RP19_Jigsaw_Puzzle_fst_4563";
-    private static String Crrent_PieceMode = "RP19_Jigsaw_Puzzle_Crrent_MP_098";
+    private static String Current_PieceMode = "RP19_Jigsaw_Puzzle_Crrent_MP_098";
     private static String pauseMusic = "RP19_Jigsaw_Puzzle_music_4452";
     private static String DBID = "RP19_Jigsaw_Puzzle_DIBD_x490";
-    private static String Crrent_PieceRotation = "RP19_Jigsaw_Puzzle_PR_902";
+    private static String Current_PieceRotation = "RP19_Jigsaw_Puzzle_PR_902";
     private static String dailyRew = "RP19_Jigsaw_Puzzle_dr_1528";
     private static String weight = "RP19_Jigsaw_Puzzle_hpld_78";
     private static String resPur = "RP19_Jigsaw_Puzzle_rpd_78";
@@ -66,8 +66,8 @@ public class BasicFunctions {
      * Follows the same file-and-key convention as the static names above. These two are instance
      * fields because only instance getters read them.
      */
-    private final String Crrent_frame = "RP19_Jigsaw_Puzzle_Crrent_fmp_12007";
-    private final String Crrent_bg = "RP19_Jigsaw_Puzzle_Crrent_gb_545";
+    private final String Current_frame = "RP19_Jigsaw_Puzzle_Crrent_fmp_12007";
+    private final String Current_bg = "RP19_Jigsaw_Puzzle_Crrent_gb_545";
 
     private Context context;
     /**
@@ -100,7 +100,7 @@ public class BasicFunctions {
         images = db.getAllImages(uid);
         // Must run after images is loaded, because it filters that list.
         setUserImages();
-        v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // These are placeholder sizes only; sortImages replaces them with arrays that match the
         // sorted lists.
         stars = new int[images.size()];
@@ -116,7 +116,7 @@ public class BasicFunctions {
      * Same setup as the two-argument constructor plus an initial sort for the given pieces per row
      * and rotation mode, so the sorted getters can be used at once.
      */
-    BasicFunctions(Context context, int uid, int noRawPieces, boolean rotatePieces) {
+    BasicFunctions(Context context, int uid, int noRowPieces, boolean rotatePieces) {
         this.context = context;
         this.uid = uid;
         db = new DataBase(context);
@@ -136,8 +136,8 @@ public class BasicFunctions {
         userTime = new int[images.size()];
 
         // Replaces the four score arrays allocated just above.
-        sortImages(noRawPieces, rotatePieces);
-        v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        sortImages(noRowPieces, rotatePieces);
+        vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
         setColors();
     }
@@ -175,7 +175,7 @@ public class BasicFunctions {
      */
     void vibrate() {
         if (getVibrate())
-            v.vibrate(50);
+            vibrator.vibrate(50);
     }
 
     /**
@@ -639,10 +639,10 @@ public class BasicFunctions {
         // time sorted for the new size, not the one passed in.
         if (img == null) {
             // For example, 6 pieces per row steps to 8, and 32 or 40 go back to 2.
-            int m = findNextRowPiece(noOfPieces);
-            sortImages(m, rotatePieces);
+            int nextSize = findNextRowPiece(noOfPieces);
+            sortImages(nextSize, rotatePieces);
             nextImageId = sortedImages.get(0).getImage_id();
-            nextRowPieces = m;
+            nextRowPieces = nextSize;
         } else {
             nextImageId = img.getImage_id();
             nextRowPieces = noOfPieces;
@@ -675,12 +675,12 @@ public class BasicFunctions {
                 }
             }
         }
-        // Leaves userSortedImages, userStars and userTime sorted for the new size m.
+        // Leaves userSortedImages, userStars and userTime sorted for nextSize.
         if (img == null) {
-            int m = findNextRowPiece(noOfPieces);
-            sortUserImages(m, rotatePieces);
+            int nextSize = findNextRowPiece(noOfPieces);
+            sortUserImages(nextSize, rotatePieces);
             nextImageId = userSortedImages.get(0).getImage_id();
-            nextRowPieces = m;
+            nextRowPieces = nextSize;
         } else {
             nextImageId = img.getImage_id();
             nextRowPieces = noOfPieces;
@@ -1076,135 +1076,135 @@ public class BasicFunctions {
      * Best time for one board size, mapped like getStars. Unsupported sizes give 0.
      */
     int getTime(Images image, int noOfPieces, boolean rotatePieces) {
-        int st = 0;
+        int bestTime = 0;
         if (rotatePieces) {
             switch (noOfPieces) {
                 case 2: {
-                    st = image.getRotate_time_4();
+                    bestTime = image.getRotate_time_4();
                     break;
                 }
                 case 3: {
-                    st = image.getRotate_time_9();
+                    bestTime = image.getRotate_time_9();
                     break;
                 }
                 case 4: {
-                    st = image.getRotate_time_16();
+                    bestTime = image.getRotate_time_16();
                     break;
                 }
                 case 5: {
-                    st = image.getRotate_time_25();
+                    bestTime = image.getRotate_time_25();
                     break;
                 }
                 case 6: {
-                    st = image.getRotate_time_36();
+                    bestTime = image.getRotate_time_36();
                     break;
                 }
                 case 8: {
-                    st = image.getRotate_time_64();
+                    bestTime = image.getRotate_time_64();
                     break;
                 }
                 case 9: {
-                    st = image.getRotate_time_81();
+                    bestTime = image.getRotate_time_81();
                     break;
                 }
                 case 10: {
-                    st = image.getRotate_time_100();
+                    bestTime = image.getRotate_time_100();
                     break;
                 }
                 case 12: {
-                    st = image.getRotate_time_144();
+                    bestTime = image.getRotate_time_144();
                     break;
                 }
                 case 15: {
-                    st = image.getRotate_time_225();
+                    bestTime = image.getRotate_time_225();
                     break;
                 }
                 case 18: {
-                    st = image.getRotate_time_324();
+                    bestTime = image.getRotate_time_324();
                     break;
                 }
                 case 20: {
-                    st = image.getRotate_time_400();
+                    bestTime = image.getRotate_time_400();
                     break;
                 }
                 case 25: {
-                    st = image.getRotate_time_625();
+                    bestTime = image.getRotate_time_625();
                     break;
                 }
                 case 32: {
-                    st = image.getRotate_time_1024();
+                    bestTime = image.getRotate_time_1024();
                     break;
                 }
                 case 40: {
-                    st = image.getRotate_time_1600();
+                    bestTime = image.getRotate_time_1600();
                     break;
                 }
             }
         } else {
             switch (noOfPieces) {
                 case 2: {
-                    st = image.getTime_4();
+                    bestTime = image.getTime_4();
                     break;
                 }
                 case 3: {
-                    st = image.getTime_9();
+                    bestTime = image.getTime_9();
                     break;
                 }
                 case 4: {
-                    st = image.getTime_16();
+                    bestTime = image.getTime_16();
                     break;
                 }
                 case 5: {
-                    st = image.getTime_25();
+                    bestTime = image.getTime_25();
                     break;
                 }
                 case 6: {
-                    st = image.getTime_36();
+                    bestTime = image.getTime_36();
                     break;
                 }
                 case 8: {
-                    st = image.getTime_64();
+                    bestTime = image.getTime_64();
                     break;
                 }
                 case 9: {
-                    st = image.getTime_81();
+                    bestTime = image.getTime_81();
                     break;
                 }
                 case 10: {
-                    st = image.getTime_100();
+                    bestTime = image.getTime_100();
                     break;
                 }
                 case 12: {
-                    st = image.getTime_144();
+                    bestTime = image.getTime_144();
                     break;
                 }
                 case 15: {
-                    st = image.getTime_225();
+                    bestTime = image.getTime_225();
                     break;
                 }
                 case 18: {
-                    st = image.getTime_324();
+                    bestTime = image.getTime_324();
                     break;
                 }
                 case 20: {
-                    st = image.getTime_400();
+                    bestTime = image.getTime_400();
                     break;
                 }
                 case 25: {
-                    st = image.getTime_625();
+                    bestTime = image.getTime_625();
                     break;
                 }
                 case 32: {
-                    st = image.getTime_1024();
+                    bestTime = image.getTime_1024();
                     break;
                 }
                 case 40: {
-                    st = image.getTime_1600();
+                    bestTime = image.getTime_1600();
                     break;
                 }
             }
         }
-        return st;
+        return bestTime;
     }
 
     /**
@@ -1776,276 +1776,276 @@ public class BasicFunctions {
      * Credit label for a bundled image name, ending in a space. Names not listed give "".
      */
     String getAuthorFromName(String name) {
-        String auhtor = "";
+        String author = "";
 
         switch (name) {
             case "red_panda":
-                auhtor = "-Photographer 01 ";
+                author = "-Photographer 01 ";
                 break;
             case "antlar":
-                auhtor = "-Photographer 02 ";
+                author = "-Photographer 02 ";
                 break;
             case "bear":
-                auhtor = "-Photographer 03 ";
+                author = "-Photographer 03 ";
                 break;
             case "cat":
-                auhtor = "-Photographer 04 ";
+                author = "-Photographer 04 ";
                 break;
             case "deer":
-                auhtor = "-Photographer 05 ";
+                author = "-Photographer 05 ";
                 break;
             case "elephant":
-                auhtor = "-Photographer 06 ";
+                author = "-Photographer 06 ";
                 break;
             case "fox":
-                auhtor = "-Photographer 07 ";
+                author = "-Photographer 07 ";
                 break;
             case "giraffe":
-                auhtor = "-Photographer 08 ";
+                author = "-Photographer 08 ";
                 break;
             case "gorilla":
-                auhtor = "-Photographer 09 ";
+                author = "-Photographer 09 ";
                 break;
             case "horse":
-                auhtor = "-Photographer 10 ";
+                author = "-Photographer 10 ";
                 break;
             case "koala":
-                auhtor = "-Photographer 06 ";
+                author = "-Photographer 06 ";
                 break;
             case "leopard":
-                auhtor = "-Photographer 11 ";
+                author = "-Photographer 11 ";
                 break;
             case "lion":
-                auhtor = "-Photographer 12 ";
+                author = "-Photographer 12 ";
                 break;
             case "rhino":
-                auhtor = "-Photographer 13 ";
+                author = "-Photographer 13 ";
                 break;
             case "sheep":
-                auhtor = "-Photographer 14 ";
+                author = "-Photographer 14 ";
                 break;
             case "squirrel":
-                auhtor = "-Photographer 15 ";
+                author = "-Photographer 15 ";
                 break;
             case "tiger":
-                auhtor = "-Photographer 16 ";
+                author = "-Photographer 16 ";
                 break;
             case "yak":
-                auhtor = "-Photographer 17 ";
+                author = "-Photographer 17 ";
                 break;
             case "sloth":
-                auhtor = "-Photographer 18 ";
+                author = "-Photographer 18 ";
                 break;
             case "meerKat":
-                auhtor = "-Photographer 19 ";
+                author = "-Photographer 19 ";
                 break;
             case "white fox":
-                auhtor = "-Photographer 20 ";
+                author = "-Photographer 20 ";
                 break;
             case "lemur":
-                auhtor = "-Photographer 21 ";
+                author = "-Photographer 21 ";
                 break;
             case "Kangaroo":
-                auhtor = "-Photographer 22 ";
+                author = "-Photographer 22 ";
                 break;
             case "cats":
-                auhtor = "-Photographer 23 ";
+                author = "-Photographer 23 ";
                 break;
             case "lion 2":
-                auhtor = "-Photographer 24 ";
+                author = "-Photographer 24 ";
                 break;
             case "rabbit":
-                auhtor = "-Photographer 25 ";
+                author = "-Photographer 25 ";
                 break;
             case "cow":
-                auhtor = "-Photographer 26 ";
+                author = "-Photographer 26 ";
                 break;
             case "Black and white bird":
-                auhtor = "-Photographer 27 ";
+                author = "-Photographer 27 ";
                 break;
             case "Red head":
-                auhtor = "-Photographer 06 ";
+                author = "-Photographer 06 ";
                 break;
             case "crowned crane":
-                auhtor = "-Photographer 06 ";
+                author = "-Photographer 06 ";
                 break;
             case "budgeriger":
-                auhtor = "-Photographer 28 ";
+                author = "-Photographer 28 ";
                 break;
             case "duck":
-                auhtor = "-Photographer 29 ";
+                author = "-Photographer 29 ";
                 break;
             case "egret":
-                auhtor = "-Photographer 30 ";
+                author = "-Photographer 30 ";
                 break;
             case "green":
-                auhtor = "-Photographer 31 ";
+                author = "-Photographer 31 ";
                 break;
             case "humming bird":
-                auhtor = "-Photographer 32 ";
+                author = "-Photographer 32 ";
                 break;
             case "red macaw":
-                auhtor = "-Photographer 33 ";
+                author = "-Photographer 33 ";
                 break;
             case "macaw":
-                auhtor = "-Photographer 06 ";
+                author = "-Photographer 06 ";
                 break;
             case "ostrich":
-                auhtor = "-Photographer 34 ";
+                author = "-Photographer 34 ";
                 break;
             case "owl":
-                auhtor = "-Photographer 35 ";
+                author = "-Photographer 35 ";
                 break;
             case "peacock":
-                auhtor = "-Photographer 36 ";
+                author = "-Photographer 36 ";
                 break;
             case "penguin":
-                auhtor = "-Photographer 37 ";
+                author = "-Photographer 37 ";
                 break;
             case "pigeon":
-                auhtor = "-Photographer 38 ";
+                author = "-Photographer 38 ";
                 break;
             case "rooster":
-                auhtor = "-Photographer 39 ";
+                author = "-Photographer 39 ";
                 break;
             case "Blue Black Butterfly":
-                auhtor = "-Photographer 40 ";
+                author = "-Photographer 40 ";
                 break;
             case "Blue Butterfly":
-                auhtor = "-Photographer 41 ";
+                author = "-Photographer 41 ";
                 break;
             case "Spotted brown Butterfly":
-                auhtor = "-Photographer 42 ";
+                author = "-Photographer 42 ";
                 break;
             case "Red Lined Butterfly":
-                auhtor = "-Photographer 06 ";
+                author = "-Photographer 06 ";
                 break;
             case "Brown Butterfly":
-                auhtor = "-Photographer 42 ";
+                author = "-Photographer 42 ";
                 break;
             case "Red Butterfly":
-                auhtor = "-Photographer 41 ";
+                author = "-Photographer 41 ";
                 break;
             case "Clown Fish":
-                auhtor = "-Photographer 06 ";
+                author = "-Photographer 06 ";
                 break;
             case "Clown Fish 2":
-                auhtor = "-Photographer 06 ";
+                author = "-Photographer 06 ";
                 break;
             case "Blue Yellow Fish":
-                auhtor = "-Photographer 06 ";
+                author = "-Photographer 06 ";
                 break;
             case "Yellow Fish":
-                auhtor = "-Photographer 43 ";
+                author = "-Photographer 43 ";
                 break;
             case "Jelly Fish":
-                auhtor = "-Photographer 44 ";
+                author = "-Photographer 44 ";
                 break;
             case "Sea Horse":
-                auhtor = "-Photographer 45 ";
+                author = "-Photographer 45 ";
                 break;
             case "Sting Ray":
-                auhtor = "-Photographer 06 ";
+                author = "-Photographer 06 ";
                 break;
             case "Turtle":
-                auhtor = "-Photographer 46 ";
+                author = "-Photographer 46 ";
                 break;
             case "white yellow fish":
-                auhtor = "-Photographer 47 ";
+                author = "-Photographer 47 ";
                 break;
             case "Yellow Flower":
-                auhtor = "-Photographer 48 ";
+                author = "-Photographer 48 ";
                 break;
             case "Lotus Flower":
-                auhtor = "-Photographer 49 ";
+                author = "-Photographer 49 ";
                 break;
             case "Pink Flower":
-                auhtor = "-Photographer 50 ";
+                author = "-Photographer 50 ";
                 break;
             case "Red Tulips":
-                auhtor = "-Photographer 51 ";
+                author = "-Photographer 51 ";
                 break;
             case "Roses":
-                auhtor = "-Photographer 52 ";
+                author = "-Photographer 52 ";
                 break;
             case "Sun Flower":
-                auhtor = "-Photographer 53 ";
+                author = "-Photographer 53 ";
                 break;
             case "Tulips":
-                auhtor = "-Photographer 54 ";
+                author = "-Photographer 54 ";
                 break;
             case "Mixed Flowers":
-                auhtor = "-Photographer 55 ";
+                author = "-Photographer 55 ";
                 break;
             case "animal_curious_ape":
-                auhtor = "-Photographer 56 ";
+                author = "-Photographer 56 ";
                 break;
             case "animal_chimpanzee":
-                auhtor = "-Photographer 57 ";
+                author = "-Photographer 57 ";
                 break;
             case "animal_deer_in_water":
-                auhtor = "-Photographer 58 ";
+                author = "-Photographer 58 ";
                 break;
             case "animal_dog_flower":
-                auhtor = "-Photographer 59 ";
+                author = "-Photographer 59 ";
                 break;
             case "animal_frog_purple_flower":
-                auhtor = "-Photographer 06 ";
+                author = "-Photographer 06 ";
                 break;
             case "animal_leopard_rod":
-                auhtor = "-Photographer 60 ";
+                author = "-Photographer 60 ";
                 break;
             case "animal_lioness":
-                auhtor = "-Photographer 61 ";
+                author = "-Photographer 61 ";
                 break;
             case "animal_marmot_miduel":
-                auhtor = "-Photographer 62 ";
+                author = "-Photographer 62 ";
                 break;
             case "animal_otter":
-                auhtor = "-Photographer 63 ";
+                author = "-Photographer 63 ";
                 break;
             case "animal_panda_yu":
-                auhtor = "-Photographer 64 ";
+                author = "-Photographer 64 ";
                 break;
             case "animal_white_dog":
-                auhtor = "-Photographer 65 ";
+                author = "-Photographer 65 ";
                 break;
             case "bird_mountain_eagle":
-                auhtor = "-Photographer 66 ";
+                author = "-Photographer 66 ";
                 break;
             case "birds_penguins":
-                auhtor = "-Photographer 67 ";
+                author = "-Photographer 67 ";
                 break;
             case "bird_white_owl":
-                auhtor = "-Photographer 68 ";
+                author = "-Photographer 68 ";
                 break;
             case "water_sealion":
-                auhtor = "-Photographer 69 ";
+                author = "-Photographer 69 ";
                 break;
             case "Donuts":
-                auhtor = "-Photographer 70 ";
+                author = "-Photographer 70 ";
                 break;
             case "Ice Cream":
-                auhtor = "-Photographer 71 ";
+                author = "-Photographer 71 ";
                 break;
             case "Oranges":
-                auhtor = "-Photographer 72 ";
+                author = "-Photographer 72 ";
                 break;
             case "Lake":
-                auhtor = "-Photographer 73 ";
+                author = "-Photographer 73 ";
                 break;
             case "Mountains":
-                auhtor = "-Photographer 74"+" ";
+                author = "-Photographer 74"+" ";
                 break;
             case "City":
-                auhtor = "-Photographer 75"+" ";
+                author = "-Photographer 75"+" ";
                 break;
             case "Purple_Flowers":
-                auhtor = "-Photographer 76"+" ";
+                author = "-Photographer 76"+" ";
                 break;
 
         }
-        return auhtor;
+        return author;
     }
 
     /**
@@ -2838,10 +2838,10 @@ public class BasicFunctions {
 
 
     /**
-     * Mode 0 is MODE_PRIVATE. This reads 0 until setDBID has run.
+     * This reads 0 until setDBID has run.
      */
     int getDBID() {
-        SharedPreferences sharedPref = context.getSharedPreferences(DBID, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(DBID, Context.MODE_PRIVATE);
         return sharedPref.getInt(DBID, 0);
     }
 
@@ -2850,7 +2850,7 @@ public class BasicFunctions {
      * right after it sees the new value.
      */
     void setDBID(int id) {
-        SharedPreferences sharedPref = context.getSharedPreferences(DBID, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(DBID, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt(DBID, id);
         editor.apply();
@@ -2860,14 +2860,14 @@ public class BasicFunctions {
      * Static so it can be read without an instance. It defaults to 2 when never set.
      */
     static int getCurrent_PieceMode(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences(Crrent_PieceMode, 0);
-        return sharedPref.getInt(Crrent_PieceMode, 2);
+        SharedPreferences sharedPref = context.getSharedPreferences(Current_PieceMode, Context.MODE_PRIVATE);
+        return sharedPref.getInt(Current_PieceMode, 2);
     }
 
     static void setCurrent_PieceMode(Context context, int mode) {
-        SharedPreferences sharedPref = context.getSharedPreferences(Crrent_PieceMode, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(Current_PieceMode, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putInt(Crrent_PieceMode, mode);
+        editor.putInt(Current_PieceMode, mode);
         editor.apply();
     }
 
@@ -2876,14 +2876,14 @@ public class BasicFunctions {
      * index.
      */
     int getCurrentFrame() {
-        SharedPreferences sharedPref = context.getSharedPreferences(Crrent_frame, 0);
-        return sharedPref.getInt(Crrent_frame, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(Current_frame, Context.MODE_PRIVATE);
+        return sharedPref.getInt(Current_frame, 0);
     }
 
     void setCurrentFrame(int fid) {
-        SharedPreferences sharedPref = context.getSharedPreferences(Crrent_frame, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(Current_frame, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putInt(Crrent_frame, fid);
+        editor.putInt(Current_frame, fid);
         editor.apply();
     }
 
@@ -2891,14 +2891,14 @@ public class BasicFunctions {
      * Stored background id, 0 until set. It indexes the getBg* arrays.
      */
     int getCurrentBg() {
-        SharedPreferences sharedPref = context.getSharedPreferences(Crrent_bg, 0);
-        return sharedPref.getInt(Crrent_bg, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(Current_bg, Context.MODE_PRIVATE);
+        return sharedPref.getInt(Current_bg, 0);
     }
 
     void setCurrentBg(int fid) {
-        SharedPreferences sharedPref = context.getSharedPreferences(Crrent_bg, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(Current_bg, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putInt(Crrent_bg, fid);
+        editor.putInt(Current_bg, fid);
         editor.apply();
     }
 
@@ -2907,12 +2907,12 @@ public class BasicFunctions {
      * Empty string until setDailyTime has stored a value.
      */
     static String getDailyTime(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences(dailyRew, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(dailyRew, Context.MODE_PRIVATE);
         return sharedPref.getString(dailyRew, "");
     }
 
     static void setDailyTime(Context context, String hours) {
-        SharedPreferences sharedPref = context.getSharedPreferences(dailyRew, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(dailyRew, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString(dailyRew, hours);
         editor.apply();
@@ -2922,12 +2922,12 @@ public class BasicFunctions {
      * Reads 0 until setWeight has stored a value.
      */
     int getWeight() {
-        SharedPreferences sharedPref = context.getSharedPreferences(weight, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(weight, Context.MODE_PRIVATE);
         return sharedPref.getInt(weight, 0);
     }
 
     void setWeight(int amount) {
-        SharedPreferences sharedPref = context.getSharedPreferences(weight, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(weight, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt(weight, amount);
         editor.apply();
@@ -2949,14 +2949,14 @@ public class BasicFunctions {
      * false (no rotation) unless set.
      */
     static boolean getCurrent_PieceRotation(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences(Crrent_PieceRotation, 0);
-        return sharedPref.getBoolean(Crrent_PieceRotation, false);
+        SharedPreferences sharedPref = context.getSharedPreferences(Current_PieceRotation, Context.MODE_PRIVATE);
+        return sharedPref.getBoolean(Current_PieceRotation, false);
     }
 
     static void setCurrent_PieceRotation(Context context, boolean mode) {
-        SharedPreferences sharedPref = context.getSharedPreferences(Crrent_PieceRotation, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(Current_PieceRotation, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putBoolean(Crrent_PieceRotation, mode);
+        editor.putBoolean(Current_PieceRotation, mode);
         editor.apply();
     }
 
@@ -2964,12 +2964,12 @@ public class BasicFunctions {
      * true until setFirstTime stores false.
      */
     static boolean getFirstTime(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences(firstTime, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(firstTime, Context.MODE_PRIVATE);
         return sharedPref.getBoolean(firstTime, true);
     }
 
     static void setFirstTime(Context context, boolean value) {
-        SharedPreferences sharedPref = context.getSharedPreferences(firstTime, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(firstTime, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean(firstTime, value);
         editor.apply();
@@ -2979,12 +2979,12 @@ public class BasicFunctions {
      * false unless set.
      */
     static boolean getPauseMusic(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences(pauseMusic, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(pauseMusic, Context.MODE_PRIVATE);
         return sharedPref.getBoolean(pauseMusic, false);
     }
 
     static void setPauseMusic(Context context, boolean value) {
-        SharedPreferences sharedPref = context.getSharedPreferences(pauseMusic, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(pauseMusic, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean(pauseMusic, value);
         editor.apply();
@@ -3080,20 +3080,20 @@ public class BasicFunctions {
      * Opens an email composer addressed to the support address, with the problem message as
      * subject and body. The message/rfc822 type keeps the chooser to mail apps.
      */
-    static void reprotProblem(Context context) {
+    static void reportProblem(Context context) {
         String txt = context.getResources().getString(R.string.problem_msg);
         Intent email = new Intent(Intent.ACTION_SEND);
         email.setType("message/rfc822");
         String to[] = {"support@puzzle-app.example"};
-        email.putExtra(android.content.Intent.EXTRA_EMAIL, to);
-        email.putExtra(android.content.Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.problem_msg));
-        email.putExtra(android.content.Intent.EXTRA_TEXT, txt);
+        email.putExtra(Intent.EXTRA_EMAIL, to);
+        email.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.problem_msg));
+        email.putExtra(Intent.EXTRA_TEXT, txt);
 
         try {
             //intent will launch a chooser dialogue box for selecting your email client
             context.startActivity(Intent.createChooser(email, context.getResources().getString(R.string.send_mail)));
 
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             //just incase any error occur at system for chooser dialogue box
             Toast.makeText(context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
@@ -3224,10 +3224,7 @@ public class BasicFunctions {
      * The stored frame id is used directly as the array index, so it must stay within 0 to 30.
      */
     int getCurrentFrameImageID() {
-        int fid = getCurrentFrame();
-
-
-        return getFrameImageIdsBig()[fid];
+        return getFrameImageIdsBig()[getCurrentFrame()];
     }
 
 
@@ -3235,10 +3232,7 @@ public class BasicFunctions {
      * Same index rule, for the small frame images.
      */
     int getCurrentFrameImageIDSmall() {
-        int fid = getCurrentFrame();
-
-
-        return getFrameImageIds()[fid];
+        return getFrameImageIds()[getCurrentFrame()];
     }
 
 
@@ -3248,18 +3242,14 @@ public class BasicFunctions {
      * The stored background id must stay within 0 to 21.
      */
     int getCurrentBGImageID() {
-        int bgid = getCurrentBg();
-
-        return getBgImageIds()[bgid];
+        return getBgImageIds()[getCurrentBg()];
     }
 
     /**
      * Returns a colour resource id for the top bar, indexed like the backgrounds.
      */
     int getCurrentTopBGImageID() {
-        int bgid = getCurrentBg();
-
-        return getBgTopBarImageIds()[bgid];
+        return getBgTopBarImageIds()[getCurrentBg()];
     }
 
     /**
@@ -3300,13 +3290,13 @@ public class BasicFunctions {
      * Same as getFrameCosts, for background ids 0 to 21.
      */
     public int[] getBgCosts() {
-        String[] bgs = getBgNames();
+        String[] backgrounds = getBgNames();
 
-        int[] costs = new int[bgs.length];
+        int[] costs = new int[backgrounds.length];
 
-        for (int i = 0; i < bgs.length; i++) {
-            bgs fr = db.getBgs(i, uid);
-            costs[i] = fr.getCost();
+        for (int i = 0; i < backgrounds.length; i++) {
+            bgs bg = db.getBgs(i, uid);
+            costs[i] = bg.getCost();
         }
         return costs;
     }
@@ -3315,64 +3305,64 @@ public class BasicFunctions {
     private int findNextRowPiece(int noOfPieces) {
         // The steps skip sizes with no stored fields (7, 11 and so on), so the result always has
         // its own stars, time and status.
-        int o;
+        int nextPieces;
         switch (noOfPieces) {
             case 2: {
-                o = 3;
+                nextPieces = 3;
                 break;
             }
             case 3: {
-                o = 4;
+                nextPieces = 4;
                 break;
             }
             case 4: {
-                o = 5;
+                nextPieces = 5;
                 break;
             }
             case 5: {
-                o = 6;
+                nextPieces = 6;
                 break;
             }
             case 6: {
-                o = 8;
+                nextPieces = 8;
                 break;
             }
             case 8: {
-                o = 9;
+                nextPieces = 9;
                 break;
             }
             case 9: {
-                o = 10;
+                nextPieces = 10;
                 break;
             }
             case 10: {
-                o = 12;
+                nextPieces = 12;
                 break;
             }
             case 12: {
-                o = 15;
+                nextPieces = 15;
                 break;
             }
             case 15: {
-                o = 18;
+                nextPieces = 18;
                 break;
             }
             case 18: {
-                o = 20;
+                nextPieces = 20;
                 break;
             }
             case 20: {
-                o = 25;
+                nextPieces = 25;
                 break;
             }
             case 25: {
-                o = 32;
+                nextPieces = 32;
                 break;
             }
             default:
-                o = 2;
+                nextPieces = 2;
         }
-        return o;
+        return nextPieces;
     }
 
 

@@ -56,7 +56,7 @@ public class SettingsActivity extends Activity {
         try {
             // The immersive sticky flags need API 19. Older versions get the default system UI
             // visibility.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else {
                 getWindow().getDecorView().setSystemUiVisibility(0);
@@ -81,9 +81,9 @@ public class SettingsActivity extends Activity {
         vibCB = (CheckBox) findViewById(R.id.vib_cb);
         musicCB = (CheckBox) findViewById(R.id.music_cb);
         makeFullScreen();
-        getSound();
-        getVib();
-        getMusic();
+        showSound();
+        showVib();
+        showMusic();
         // user must be loaded before checkAds reads its adverts flag.
         user = basicFunctions.getUser();
         checkAds();
@@ -199,24 +199,24 @@ public class SettingsActivity extends Activity {
         // Flips the stored value and then reloads the checkbox from storage, so the checkbox
         // always shows the persisted setting.
         basicFunctions.setSound(!basicFunctions.getSound());
-        getSound();
+        showSound();
         basicFunctions.vibrate();
         try{
             soundManager.playButtonSound();
         }catch (Exception e){}
     }
 
-    public void getSound(){
+    public void showSound(){
         soundCB.setChecked(basicFunctions.getSound());
     }
 
-    public void getVib(){
+    public void showVib(){
         vibCB.setChecked(basicFunctions.getVibrate());
     }
 
     public void setVib(View v){
         basicFunctions.setVibrate(!basicFunctions.getVibrate());
-        getVib();
+        showVib();
         basicFunctions.vibrate();
         try{
             soundManager.playButtonSound();
@@ -237,7 +237,7 @@ public class SettingsActivity extends Activity {
     }
 
     public void reportProblem(View v){
-         BasicFunctions.reprotProblem(SettingsActivity.this);
+         BasicFunctions.reportProblem(SettingsActivity.this);
     }
 
     /**
@@ -270,14 +270,14 @@ public class SettingsActivity extends Activity {
 
     public void setMusic(View v){
         basicFunctions.setMusic(!basicFunctions.getMusic());
-        getMusic();
+        showMusic();
         basicFunctions.vibrate();
         try{
             soundManager.playButtonSound();
         }catch (Exception e){}
     }
 
-    public void getMusic(){
+    public void showMusic(){
         musicCB.setChecked(basicFunctions.getMusic());
     }
 
