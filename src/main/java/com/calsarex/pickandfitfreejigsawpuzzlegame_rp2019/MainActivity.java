@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity{
      */
     public void makeFullScreen(){
         try {
-            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= 19 ?
+            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ?
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     : 0);
         }catch(Exception e){
@@ -263,14 +263,14 @@ public class MainActivity extends AppCompatActivity{
         user=basicFunctions.getUser();
         hintTV=(TextView)findViewById(R.id.hints);
         // Hint counts below -2 are shown as unlimited.
-        int temp=user.getHints();
-        if(temp<-2)
+        int hints=user.getHints();
+        if(hints<-2)
         {
             hintTV.setText("× ∞");
         }
         else
         {
-            hintTV.setText("×"+temp);
+            hintTV.setText("×"+hints);
         }
         cointv.setText(" "+user.getCoins());
         // Reloads the current grid and star count for the new rotation, then saves the setting.
@@ -374,13 +374,11 @@ public class MainActivity extends AppCompatActivity{
         runGC();
         super.onDestroy();
         runGC();
-        return;
     }
     @Override
     protected void onStop(){
         runGC();
         super.onStop();
-        return;
     }
     /**
      * Music pauses when the screen goes away, unless shouldPauseMusic was cleared to launch one of
@@ -393,15 +391,14 @@ public class MainActivity extends AppCompatActivity{
         }
         isPaused =true;
         super.onPause();
-        return;
     }
     /**
      * Losing focus to a dialog or the notification shade pauses music too. Regaining focus resumes
      * it and reapplies full screen.
      */
     @Override
-    public void onWindowFocusChanged(boolean f) {
-        if(!f) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if(!hasFocus) {
             if(!isPaused && shouldPauseMusic) {
                 BasicFunctions.setPauseMusic(MainActivity.this, true);
                 isPaused =true;
@@ -414,9 +411,7 @@ public class MainActivity extends AppCompatActivity{
             isPaused =false;
             makeFullScreen();
         }
-        super.onWindowFocusChanged(f);
-
-        return;
+        super.onWindowFocusChanged(hasFocus);
     }
     /**
      * Offers a daily coin reward that grows with each grant. On first launch it stores count 1 and
@@ -439,31 +434,31 @@ public class MainActivity extends AppCompatActivity{
             }
             else{
                 // Stored as "<last claim millis>#<day count>d"
-                long tempLong=0;
-                String tempString="";
-                int tempInt=0;
+                long lastClaimTime=0;
+                String digits="";
+                int dayCount=0;
                 // Digits before '#' become the timestamp and digits before 'd' become the count.
                 // Every other character is collected, so the stored value must keep exactly this
                 // shape.
                 for(int i=0;i<dailyT.length();i++){
                     char ch = dailyT.charAt(i);
                     if( ch == '#' ) {
-                        tempLong = Long.parseLong(tempString);
-                        tempString = "";
+                        lastClaimTime = Long.parseLong(digits);
+                        digits = "";
                     }
                     else if(ch == 'd'){
-                        tempInt = Integer.parseInt(tempString);
+                        dayCount = Integer.parseInt(digits);
                     }
                     else
-                        tempString+=ch;
+                        digits+=ch;
                 }
                 long now=new Date().getTime();
                 // 1000*60*60*24 is 86,400,000 ms, which fits in an int. Nothing here resets the
                 // count, so a user who returns after a week still moves up only one step.
-                if((now-tempLong)> (1000*60*60*24)){
-                    tempInt++;
-                    BasicFunctions.setDailyTime(this,now+"#"+tempInt+"d");
-                    dailyReward=tempInt*5;
+                if((now-lastClaimTime)> (1000*60*60*24)){
+                    dayCount++;
+                    BasicFunctions.setDailyTime(this,now+"#"+dayCount+"d");
+                    dailyReward=dayCount*5;
                     dailyrewOpened =true;
                     findViewById(R.id.dailyRew_ll).setVisibility(View.VISIBLE);
                     ((TextView)findViewById(R.id.rewardTV)).setText(" "+dailyReward);
@@ -995,22 +990,22 @@ public class MainActivity extends AppCompatActivity{
         }
 
     }
-    private void showStars(int temp){
+    private void showStars(int stars){
 
-        if(temp<3)star3.setImageDrawable(getResources().getDrawable(R.drawable.star_hollow));
+        if(stars<3)star3.setImageDrawable(getResources().getDrawable(R.drawable.star_hollow));
         else star3.setImageDrawable(getResources().getDrawable(R.drawable.star));
 
-        if(temp<2)star2.setImageDrawable(getResources().getDrawable(R.drawable.star_hollow));
+        if(stars<2)star2.setImageDrawable(getResources().getDrawable(R.drawable.star_hollow));
         else star2.setImageDrawable(getResources().getDrawable(R.drawable.star));
 
-        if(temp<1)star1.setImageDrawable(getResources().getDrawable(R.drawable.star_hollow));
+        if(stars<1)star1.setImageDrawable(getResources().getDrawable(R.drawable.star_hollow));
         else star1.setImageDrawable(getResources().getDrawable(R.drawable.star));
 
     }
 
 
     /**
-     * Seeds content by version. tempDBID is the stored content version. Each block runs only at
+     * Seeds content by version. dbVersion is the stored content version. Each block runs only at
      * its own version, raises it and falls through to the next, so a fresh install (0) runs every
      * block and an install at version 2 runs only the last two. New content belongs in a new block
      * keyed on the next number at the end, because changing an earlier block never reaches
@@ -1018,8 +1013,8 @@ public class MainActivity extends AppCompatActivity{
      * runs again from the stored version on the next launch.
      */
     private void checkDB() {
-        int tempDBID=basicFunctions.getDBID();
-        if(tempDBID==0){
+        int dbVersion=basicFunctions.getDBID();
+        if(dbVersion==0){
             basicFunctions.registerImage("red_panda");
             basicFunctions.registerImage("animal_deer_in_water");
             basicFunctions.registerImage("animal_dog_flower");
@@ -1105,12 +1100,12 @@ public class MainActivity extends AppCompatActivity{
             basicFunctions.registerFreeCoin(3,"followTwitter");
             basicFunctions.registerFreeCoin(2,"rateUs");
             basicFunctions.registerFreeCoin(4,"share");
-            tempDBID++;
+            dbVersion++;
         }
         String[] bgnames=basicFunctions.getBgNames();
         // Frame 0 and background 0 cost 0, and every other one costs 100. bgnames must hold at
         // least 22 entries, since this block and the next read indexes up to 21.
-        if(tempDBID==1){
+        if(dbVersion==1){
             String[] frame_names=basicFunctions.getFrameNames();
             basicFunctions.registerFrame(0,frame_names[0],0);
             for(int i=1;i<frame_names.length;i++){
@@ -1120,19 +1115,19 @@ public class MainActivity extends AppCompatActivity{
             for(int i=1;i<17;i++){
                 basicFunctions.registerBg(i, bgnames[i],100);
             }
-            tempDBID++;
+            dbVersion++;
         }
-        if(tempDBID==2){
+        if(dbVersion==2){
             basicFunctions.registerFreeCoin(5,"share on whatsapp");
-            tempDBID++;
+            dbVersion++;
             basicFunctions.registerBg(17, bgnames[17],100);
             basicFunctions.registerBg(18, bgnames[18],100);
             basicFunctions.registerBg(19, bgnames[19],100);
             basicFunctions.registerBg(20, bgnames[20],100);
             basicFunctions.registerBg(21, bgnames[21],100);
         }
-        if(tempDBID==3){
-            tempDBID++;
+        if(dbVersion==3){
+            dbVersion++;
             basicFunctions.registerImage("Purple_Flowers");
             basicFunctions.registerImage("Oranges");
             basicFunctions.registerImage("Ice Cream");
@@ -1141,7 +1136,7 @@ public class MainActivity extends AppCompatActivity{
             basicFunctions.registerImage("City");
             basicFunctions.registerImage("Mountains");
         }
-        basicFunctions.setDBID(tempDBID);
+        basicFunctions.setDBID(dbVersion);
     }
 
     public void onImageFromCameraClick(){
@@ -1284,14 +1279,14 @@ public class MainActivity extends AppCompatActivity{
             basicFunctions.refreshImages();
             basicFunctions.refreshUser();
             user=basicFunctions.getUser();
-            int temp=user.getHints();
-            if(temp<-2)
+            int hints=user.getHints();
+            if(hints<-2)
             {
                 hintTV.setText("× ∞");
             }
             else
             {
-                hintTV.setText("×"+temp);
+                hintTV.setText("×"+hints);
             }
             cointv.setText(" "+user.getCoins());
             if(isUserGridLoaded)
@@ -1310,14 +1305,14 @@ public class MainActivity extends AppCompatActivity{
             basicFunctions.refreshImages();
             basicFunctions.refreshUser();
             user=basicFunctions.getUser();
-            int temp=user.getHints();
-            if(temp<-2)
+            int hints=user.getHints();
+            if(hints<-2)
             {
                 hintTV.setText("× ∞");
             }
             else
             {
-                hintTV.setText("×"+temp);
+                hintTV.setText("×"+hints);
             }
             cointv.setText(" "+user.getCoins());
             if(isUserGridLoaded)
@@ -1346,14 +1341,14 @@ public class MainActivity extends AppCompatActivity{
                     basicFunctions.refreshImages();
                     basicFunctions.refreshUser();
                     user=basicFunctions.getUser();
-                    int temp=user.getHints();
-                    if(temp<-2)
+                    int hints=user.getHints();
+                    if(hints<-2)
                     {
                         hintTV.setText("× ∞");
                     }
                     else
                     {
-                        hintTV.setText("×"+temp);
+                        hintTV.setText("×"+hints);
                     }
                     cointv.setText(" "+user.getCoins());
                     if(isUserGridLoaded)
@@ -1380,21 +1375,21 @@ public class MainActivity extends AppCompatActivity{
                     // The add cost is charged only after the image is registered, and the balance
                     // is clamped at 0. addImageFromCamera and addImageFromGallery checked the
                     // balance before launching.
-                    int temp=user.getCoins()-costToAddImage;
-                    if(temp<0) temp=0;
-                    user.setCoins(temp);
+                    int coins=user.getCoins()-costToAddImage;
+                    if(coins<0) coins=0;
+                    user.setCoins(coins);
                     basicFunctions.updateUser(user);
                     basicFunctions.refreshImages();
                     basicFunctions.refreshUser();
                     user=basicFunctions.getUser();
-                    temp=user.getHints();
-                    if(temp<-2)
+                    int hints=user.getHints();
+                    if(hints<-2)
                     {
                         hintTV.setText("× ∞");
                     }
                     else
                     {
-                        hintTV.setText("×"+temp);
+                        hintTV.setText("×"+hints);
                     }
                     cointv.setText(" "+user.getCoins());
                     if(isUserGridLoaded)
@@ -1424,29 +1419,29 @@ public class MainActivity extends AppCompatActivity{
                     // its path and name are replaced. The old file is deleted only after the
                     // updated record is stored.
                     Images img=basicFunctions.getImage(ids[selectedID]);
-                    String oldP=img.getImage_path();
+                    String oldPath=img.getImage_path();
                     img.setImage_path(finalPath);
                     img.setName(imageFileName);
                     basicFunctions.updateImage(img);
                     try{
-                        deleteTmpFile(oldP);
+                        deleteTmpFile(oldPath);
                     }catch (Exception e){
                     }
-                    int temp=user.getCoins()-costToAddImage;
-                    if(temp<0) temp=0;
-                    user.setCoins(temp);
+                    int coins=user.getCoins()-costToAddImage;
+                    if(coins<0) coins=0;
+                    user.setCoins(coins);
                     basicFunctions.updateUser(user);
                     basicFunctions.refreshImages();
                     basicFunctions.refreshUser();
                     user=basicFunctions.getUser();
-                    temp=user.getHints();
-                    if(temp<-2)
+                    int hints=user.getHints();
+                    if(hints<-2)
                     {
                         hintTV.setText("× ∞");
                     }
                     else
                     {
-                        hintTV.setText("×"+temp);
+                        hintTV.setText("×"+hints);
                     }
                     cointv.setText(" "+user.getCoins());
                     if(isUserGridLoaded)
@@ -1472,14 +1467,14 @@ public class MainActivity extends AppCompatActivity{
             basicFunctions.refreshImages();
             basicFunctions.refreshUser();
             user=basicFunctions.getUser();
-            int temp=user.getHints();
-            if(temp<-2)
+            int hints=user.getHints();
+            if(hints<-2)
             {
                 hintTV.setText("× ∞");
             }
             else
             {
-                hintTV.setText("×"+temp);
+                hintTV.setText("×"+hints);
             }
             cointv.setText(" "+user.getCoins());
             if(isUserGridLoaded)
@@ -1496,14 +1491,14 @@ public class MainActivity extends AppCompatActivity{
         else if(requestCode==205){
             basicFunctions.refreshUser();
             user=basicFunctions.getUser();
-            int temp=user.getHints();
-            if(temp<-2)
+            int hints=user.getHints();
+            if(hints<-2)
             {
                 hintTV.setText("× ∞");
             }
             else
             {
-                hintTV.setText("×"+temp);
+                hintTV.setText("×"+hints);
             }
             cointv.setText(" "+user.getCoins());
         }
@@ -1514,14 +1509,14 @@ public class MainActivity extends AppCompatActivity{
             updateFrames();
             updateBG();
 
-            int temp=user.getHints();
-            if(temp<-2)
+            int hints=user.getHints();
+            if(hints<-2)
             {
                 hintTV.setText("× ∞");
             }
             else
             {
-                hintTV.setText("×"+temp);
+                hintTV.setText("×"+hints);
             }
             cointv.setText(" "+user.getCoins());
             if(isUserGridLoaded)
@@ -1551,12 +1546,11 @@ public class MainActivity extends AppCompatActivity{
                 } catch (Exception e) {
                 }
         }
-        return;
     }
 
-    private void deleteTmpFile(String oldP) {
+    private void deleteTmpFile(String oldPath) {
         try{
-            File f  = new File(oldP);
+            File f  = new File(oldPath);
             f.delete();
         }catch (Exception e){
 
@@ -1666,12 +1660,12 @@ public class MainActivity extends AppCompatActivity{
      */
     void startGame(int position,int nPieces,boolean isRotate){
         shouldPauseMusic=false;
-        Intent main=new Intent(getApplicationContext(),GameActivity.class);
-        main.putExtra("imageID",ids[position]);
-        main.putExtra("Pieces",nPieces);
-        main.putExtra("Rotation",isRotate);
-        main.putExtra("UserImage",isUserGridLoaded);
-        startActivityForResult(main,101);
+        Intent gameIntent=new Intent(getApplicationContext(),GameActivity.class);
+        gameIntent.putExtra("imageID",ids[position]);
+        gameIntent.putExtra("Pieces",nPieces);
+        gameIntent.putExtra("Rotation",isRotate);
+        gameIntent.putExtra("UserImage",isUserGridLoaded);
+        startActivityForResult(gameIntent,101);
     }
 
     public void shop(View v){
@@ -1711,22 +1705,22 @@ public class MainActivity extends AppCompatActivity{
         if(!isUserGridLoaded) {
             Images img = basicFunctions.getSortedImage(selectedID);
             final String link = basicFunctions.getImageLinkFromName(img.getName());
-            AlertDialog.Builder b1 = new AlertDialog.Builder(this);
-            TextView allow = new TextView(this);
-            allow.setPadding(10, 5, 10, 5);
-            allow.setText(getString(R.string.you_are_about_to_open) + ":\n" + link + "\n\nFor any queries regarding the content of the linked page, please contact the webmaster of the concerned website.\n\n" + getString(R.string.do_you_want_to_continue));
-            b1.setView(allow)
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            TextView message = new TextView(this);
+            message.setPadding(10, 5, 10, 5);
+            message.setText(getString(R.string.you_are_about_to_open) + ":\n" + link + "\n\nFor any queries regarding the content of the linked page, please contact the webmaster of the concerned website.\n\n" + getString(R.string.do_you_want_to_continue));
+            builder.setView(message)
                     .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface p1, int p2) {
+                        public void onClick(DialogInterface dialog, int which) {
                             openLink(link);
                         }
                     }).setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface p1, int p2) {
+                        public void onClick(DialogInterface dialog, int which) {
                             makeFullScreen();
                         }
                     });
-            b1.create().show();
+            builder.create().show();
             basicFunctions.vibrate();
             try {
                 soundManager.playButtonSound();
@@ -1749,23 +1743,23 @@ public class MainActivity extends AppCompatActivity{
         }catch (Exception e){}
     }
     public void rateUsDialog(View v){
-        AlertDialog.Builder b1 = new AlertDialog.Builder(this);
-        TextView allow = new TextView(this);
-        allow.setPadding(10, 5, 10, 5);
-        allow.setText("Please rate!!");
-        b1.setView(allow)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        TextView message = new TextView(this);
+        message.setPadding(10, 5, 10, 5);
+        message.setText("Please rate!!");
+        builder.setView(message)
                 .setPositiveButton(getString(R.string.yes),new DialogInterface.OnClickListener(){
-                    public void onClick(DialogInterface p1,int p2){
+                    public void onClick(DialogInterface dialog, int which){
                         openLink("https://play.google.com/store/apps/details?id=com.example.jigsawapp");
                     }
                 }).setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener(){
                     @Override
-                    public void onClick(DialogInterface p1, int p2)
+                    public void onClick(DialogInterface dialog, int which)
                     {
                         makeFullScreen();
                     }
                 });
-        b1.create().show();
+        builder.create().show();
         basicFunctions.vibrate();
         try {
             soundManager.playButtonSound();
@@ -1775,8 +1769,7 @@ public class MainActivity extends AppCompatActivity{
     {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
-        boolean check = MyStartActivity(i);
-        if (!check)
+        if (!MyStartActivity(i))
         {
             Toast.makeText(this, "Could not open the link!", Toast.LENGTH_SHORT).show();
         }
@@ -1830,23 +1823,23 @@ public class MainActivity extends AppCompatActivity{
     }
 
     public void deleteImage(View view) {
-        AlertDialog.Builder b1 = new AlertDialog.Builder(this);
-        TextView allow = new TextView(this);
-        allow.setPadding(10, 20, 10, 0);
-        allow.setText(getString(R.string.are_you_sure));
-        b1.setView(allow)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        TextView message = new TextView(this);
+        message.setPadding(10, 20, 10, 0);
+        message.setText(getString(R.string.are_you_sure));
+        builder.setView(message)
                 .setPositiveButton(getString(R.string.yes),new DialogInterface.OnClickListener(){
-                    public void onClick(DialogInterface p1,int p2){
+                    public void onClick(DialogInterface dialog, int which){
                         deleteImage();
                     }
                 }).setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener(){
             @Override
-            public void onClick(DialogInterface p1, int p2)
+            public void onClick(DialogInterface dialog, int which)
             {
 
             }
         });
-        b1.create().show();
+        builder.create().show();
     }
     /**
      * Deletes only in edit mode and only when the balance covers costToAddImage; no coins are
@@ -1861,11 +1854,11 @@ public class MainActivity extends AppCompatActivity{
                 basicFunctions.refreshImages();
                 basicFunctions.refreshUser();
                 user = basicFunctions.getUser();
-                int temp = user.getHints();
-                if (temp < -2) {
+                int hints = user.getHints();
+                if (hints < -2) {
                     hintTV.setText("× ∞");
                 } else {
-                    hintTV.setText("×" + temp);
+                    hintTV.setText("×" + hints);
                 }
                 cointv.setText(" " + user.getCoins());
                 if (isUserGridLoaded) {
@@ -2190,21 +2183,20 @@ public class MainActivity extends AppCompatActivity{
         hintsll.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
         isBuyHintPromptShown =true;
 
-        int tempCoins=user.getCoins();
+        int coins=user.getCoins();
 
-        if(tempCoins<200){
-            hintsToBuy=(tempCoins/20);
+        if(coins<200){
+            hintsToBuy=coins/20;
             if(hintsToBuy<1){
-                hintsToBuy=(5);
+                hintsToBuy=5;
                 costToBuy=hintsToBuy*20;
             }
             else {
-                hintsToBuy=(hintsToBuy);
                 costToBuy=hintsToBuy*20;
             }
         }
         else{
-            hintsToBuy=(10);
+            hintsToBuy=10;
             costToBuy=hintsToBuy*20;
         }
         ((TextView)findViewById(R.id.buyHintsTV)).setText("×"+hintsToBuy);
@@ -2218,16 +2210,16 @@ public class MainActivity extends AppCompatActivity{
     public void buyHintOK(View view) {
         if(user.getCoins()>=costToBuy){
             if(user.getHints()>=0) {
-                int temp = user.getHints();
-                temp += hintsToBuy;
-                user.setHints(temp);
-                if(temp<-2)
+                int hints = user.getHints();
+                hints += hintsToBuy;
+                user.setHints(hints);
+                if(hints<-2)
                 {
                     hintTV.setText("× ∞");
                 }
                 else
                 {
-                    hintTV.setText("×"+temp);
+                    hintTV.setText("×"+hints);
                 }
                 user.setCoins(user.getCoins() - costToBuy);
                 basicFunctions.updateUser(user);
