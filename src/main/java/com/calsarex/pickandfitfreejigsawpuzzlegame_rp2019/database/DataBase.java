@@ -170,14 +170,12 @@ public class DataBase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         try{
 
-            String sql_user = C_T_USER;
-            db.execSQL(sql_user);
+            db.execSQL(C_T_USER);
         }catch(SQLiteException e){}
 
         try{
 
-            String sql_images = C_T_IMAGES;
-            db.execSQL(sql_images);
+            db.execSQL(C_T_IMAGES);
 
         }catch(SQLiteException e){}
 
@@ -578,7 +576,7 @@ public class DataBase extends SQLiteOpenHelper {
      */
     public ArrayList<Images> getAllImages(int userId){
         Images images;
-        ArrayList<Images> images1 = new ArrayList<>();
+        ArrayList<Images> allImages = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         String Selection = "SELECT * From images where u_id = " + userId;
         Cursor cursor = db.rawQuery(Selection, null);
@@ -686,7 +684,7 @@ public class DataBase extends SQLiteOpenHelper {
             images.setRotate_status_1600(cursor.getString(cursor.getColumnIndex(Rotate_Status_1600)));
 
             images.setUid(cursor.getInt(cursor.getColumnIndex(UID)));
-            images1.add(images);
+            allImages.add(images);
             while (cursor.moveToNext()){
                 images = new Images();
                 images.setImage_id(cursor.getInt(cursor.getColumnIndex(Image_ID)));
@@ -788,11 +786,11 @@ public class DataBase extends SQLiteOpenHelper {
                 images.setRotate_status_1600(cursor.getString(cursor.getColumnIndex(Rotate_Status_1600)));
 
                 images.setUid(cursor.getInt(cursor.getColumnIndex(UID)));
-                images1.add(images);
+                allImages.add(images);
             }
         }
         cursor.close();
-        return images1;
+        return allImages;
     }
 
     /**
@@ -945,8 +943,7 @@ public class DataBase extends SQLiteOpenHelper {
 
             // An SQLiteException here, for example when free_coins already exists, is dropped, and
             // the method returns normally.
-            String c_t_FC = C_T_FREE_COINS;
-            db.execSQL(c_t_FC);
+            db.execSQL(C_T_FREE_COINS);
 
         }catch(SQLiteException e){}
     }
@@ -1039,16 +1036,14 @@ public class DataBase extends SQLiteOpenHelper {
     public void createFrames(SQLiteDatabase db){
         try{
 
-            String c_t_Frames = C_T_FRAMES;
-            db.execSQL(c_t_Frames);
+            db.execSQL(C_T_FRAMES);
 
         }catch(SQLiteException e){}
 
     }
 
     /**
-     * The name goes through getFcname, as the Frames object names it. Returns the rowid, which
-     * equals f_id, or -1 on a failed insert such as a duplicate f_id.
+     * Returns the rowid, which equals f_id, or -1 on a failed insert such as a duplicate f_id.
      */
     public long insertFrame(Frames frames){
         long ans;
@@ -1056,7 +1051,7 @@ public class DataBase extends SQLiteOpenHelper {
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(FID,frames.getF_id());
-        contentValues.put(FNAME,frames.getFcname());
+        contentValues.put(FNAME,frames.getFname());
         contentValues.put(COST,frames.getCost());
         contentValues.put(FUID,frames.getUid());
 
@@ -1079,7 +1074,7 @@ public class DataBase extends SQLiteOpenHelper {
         }
         frames = new Frames();
         frames.setF_id(cursor.getInt(cursor.getColumnIndex(FID)));
-        frames.setFcname(cursor.getString(cursor.getColumnIndex(FNAME)));
+        frames.setFname(cursor.getString(cursor.getColumnIndex(FNAME)));
         frames.setCost(cursor.getInt(cursor.getColumnIndex(COST)));
         frames.setUid(cursor.getInt(cursor.getColumnIndex(FUID)));
         cursor.close();
@@ -1093,7 +1088,7 @@ public class DataBase extends SQLiteOpenHelper {
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(FID,frames.getF_id());
-        contentValues.put(FNAME,frames.getFcname());
+        contentValues.put(FNAME,frames.getFname());
         contentValues.put(COST,frames.getCost());
         contentValues.put(FUID,frames.getUid());
 
@@ -1114,30 +1109,30 @@ public class DataBase extends SQLiteOpenHelper {
      */
     public ArrayList<Frames> getAllFrames(int uid){
         Frames frames;
-        ArrayList<Frames> frames1 = new ArrayList<>();
+        ArrayList<Frames> allFrames = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         String Selection = "SELECT * From frames where uid = " + uid;
         Cursor cursor = db.rawQuery(Selection, null);
         if(cursor != null && cursor.moveToFirst()){
             frames = new Frames();
             frames.setF_id(cursor.getInt(cursor.getColumnIndex(FID)));
-            frames.setFcname(cursor.getString(cursor.getColumnIndex(FNAME)));
+            frames.setFname(cursor.getString(cursor.getColumnIndex(FNAME)));
             frames.setCost(cursor.getInt(cursor.getColumnIndex(COST)));
             frames.setUid(cursor.getInt(cursor.getColumnIndex(FUID)));
 
-            frames1.add(frames);
+            allFrames.add(frames);
             while (cursor.moveToNext()){
                 frames = new Frames();
                 frames.setF_id(cursor.getInt(cursor.getColumnIndex(FID)));
-                frames.setFcname(cursor.getString(cursor.getColumnIndex(FNAME)));
+                frames.setFname(cursor.getString(cursor.getColumnIndex(FNAME)));
                 frames.setCost(cursor.getInt(cursor.getColumnIndex(COST)));
                 frames.setUid(cursor.getInt(cursor.getColumnIndex(FUID)));
 
-                frames1.add(frames);
+                allFrames.add(frames);
             }
         }
         cursor.close();
-        return frames1;
+        return allFrames;
     }
 
  /* BGS*/
@@ -1150,7 +1145,7 @@ public class DataBase extends SQLiteOpenHelper {
         // final constants they are usable here. An empty result gives an empty list. The first row
         // is read before the loop and the rest inside it, so keep the two blocks in step.
         bgs bg;
-        ArrayList<bgs> bgs1 = new ArrayList<>();
+        ArrayList<bgs> allBgs = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         String Selection = "SELECT * From bgs where uid = " + uid;
         Cursor cursor = db.rawQuery(Selection, null);
@@ -1161,7 +1156,7 @@ public class DataBase extends SQLiteOpenHelper {
             bg.setCost(cursor.getInt(cursor.getColumnIndex(COST)));
             bg.setUid(cursor.getInt(cursor.getColumnIndex(FUID)));
 
-            bgs1.add(bg);
+            allBgs.add(bg);
             while (cursor.moveToNext()){
                 bg = new bgs();
                 bg.setB_id(cursor.getInt(cursor.getColumnIndex(BID)));
@@ -1169,11 +1164,11 @@ public class DataBase extends SQLiteOpenHelper {
                 bg.setCost(cursor.getInt(cursor.getColumnIndex(COST)));
                 bg.setUid(cursor.getInt(cursor.getColumnIndex(FUID)));
 
-                bgs1.add(bg);
+                allBgs.add(bg);
             }
         }
         cursor.close();
-        return bgs1;
+        return allBgs;
     }
 
 
@@ -1194,8 +1189,7 @@ public class DataBase extends SQLiteOpenHelper {
     public void createBgs(SQLiteDatabase db){
         try{
 
-            String c_t_bgs = C_T_bgs;
-            db.execSQL(c_t_bgs);
+            db.execSQL(C_T_bgs);
 
         }catch(SQLiteException e){}
 
@@ -1204,26 +1198,25 @@ public class DataBase extends SQLiteOpenHelper {
      * Returns the rowid, which equals b_id, or -1 when the insert fails, for example on a
      * duplicate b_id.
      */
-    public long insertBgs(bgs bgs){
+    public long insertBgs(bgs bg){
         long ans;
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put(BID,bgs.getB_id());
-        contentValues.put(BNAME,bgs.getBgname());
-        contentValues.put(COST,bgs.getCost());
-        contentValues.put(FUID,bgs.getUid());
+        contentValues.put(BID,bg.getB_id());
+        contentValues.put(BNAME,bg.getBgname());
+        contentValues.put(COST,bg.getCost());
+        contentValues.put(FUID,bg.getUid());
 
         ans = db.insert(T_BGS,null,contentValues);
         return ans;
     }
     /**
-     * Inside this method the name bgs means the local variable. new bgs() still compiles because a
-     * name after new is read as a type. This expects a row with this b_id and uid to exist, since
-     * there is no empty check before the column reads.
+     * This expects a row with this b_id and uid to exist, since there is no empty check before the
+     * column reads.
      */
     public bgs getBgs(int bid,int uid){
-        bgs bgs = null;
+        bgs bg = null;
         Cursor cursor = null;
         SQLiteDatabase db = this.getReadableDatabase();
         String Selection = "SELECT * From bgs where b_id = "+bid+" AND uid = "+uid;
@@ -1231,27 +1224,27 @@ public class DataBase extends SQLiteOpenHelper {
         if(cursor != null){
             cursor.moveToFirst();
         }
-        bgs = new bgs();
-        bgs.setB_id(cursor.getInt(cursor.getColumnIndex(BID)));
-        bgs.setBgname(cursor.getString(cursor.getColumnIndex(BNAME)));
-        bgs.setCost(cursor.getInt(cursor.getColumnIndex(COST)));
-        bgs.setUid(cursor.getInt(cursor.getColumnIndex(FUID)));
+        bg = new bgs();
+        bg.setB_id(cursor.getInt(cursor.getColumnIndex(BID)));
+        bg.setBgname(cursor.getString(cursor.getColumnIndex(BNAME)));
+        bg.setCost(cursor.getInt(cursor.getColumnIndex(COST)));
+        bg.setUid(cursor.getInt(cursor.getColumnIndex(FUID)));
         cursor.close();
-        return bgs;
+        return bg;
     }
     /**
      * Matches b_id and uid. Returns 0 and inserts nothing when that pair is absent.
      */
-    public int updateBgs(bgs bgs){
+    public int updateBgs(bgs bg){
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put(BID,bgs.getB_id());
-        contentValues.put(BNAME,bgs.getBgname());
-        contentValues.put(COST,bgs.getCost());
-        contentValues.put(FUID,bgs.getUid());
+        contentValues.put(BID,bg.getB_id());
+        contentValues.put(BNAME,bg.getBgname());
+        contentValues.put(COST,bg.getCost());
+        contentValues.put(FUID,bg.getUid());
 
-        return db.update(T_BGS,contentValues,BID+" = ? AND "+FUID+" = ?",new String[]{String.valueOf(bgs.getB_id()),String.valueOf(bgs.getUid())});
+        return db.update(T_BGS,contentValues,BID+" = ? AND "+FUID+" = ?",new String[]{String.valueOf(bg.getB_id()),String.valueOf(bg.getUid())});
 
     }
     /**

@@ -1,20 +1,20 @@
 package com.calsarex.pickandfitfreejigsawpuzzlegame_rp2019.database;
 
 /**
- * One row of the frames table. The name is kept under fcname, as DataBase reads and writes it.
+ * One row of the frames table.
  */
 public class Frames {
     private int f_id;
-    private String fcname;
+    private String fname;
     private int cost;
     private int uid;
 
     public Frames() {
     }
 
-    public Frames(int f_id, String fcname, int cost, int uid) {
+    public Frames(int f_id, String fname, int cost, int uid) {
         this.f_id = f_id;
-        this.fcname = fcname;
+        this.fname = fname;
         this.cost = cost;
         this.uid = uid;
     }
@@ -27,12 +27,12 @@ public class Frames {
         this.f_id = f_id;
     }
 
-    public String getFcname() {
-        return fcname;
+    public String getFname() {
+        return fname;
     }
 
-    public void setFcname(String fcname) {
-        this.fcname = fcname;
+    public void setFname(String fname) {
+        this.fname = fname;
     }
 
     public int getCost() {
