@@ -40,7 +40,7 @@ public class FreeCoinsActivity extends Activity {
     boolean isPause = false;
     boolean shouldPauseMusic = true;
     boolean showRewardedAd = false;
-    boolean isRewardedDisables = false;
+    boolean isRewardedDisabled = false;
     FreeCoins[] fc;
     CountDownTimer cd;
     private TextView rewardCD;
@@ -142,7 +142,7 @@ public class FreeCoinsActivity extends Activity {
 
     public void makeFullScreen() {
         try {
-            getWindow().getDecorView().setSystemUiVisibility((Build.VERSION.SDK_INT >= 19) ? (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN) : 0);
+            getWindow().getDecorView().setSystemUiVisibility((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) ? (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN) : 0);
         } catch (Exception e) {
         }
     }
@@ -288,7 +288,7 @@ public class FreeCoinsActivity extends Activity {
         }
         // Unclaimed: the 50 coins are granted only when rateAPP returns true. Already claimed: the
         // page still opens but pays nothing.
-        if (!(fc[1].getIs_done() != 0)) {
+        if (fc[1].getIs_done() == 0) {
             if (isNetworkAvailable()) {
                 if (BasicFunctions.rateAPP(this)) {
                     fc[1].setIs_done(1);
@@ -317,7 +317,7 @@ public class FreeCoinsActivity extends Activity {
 
         }
         // Here the reward is granted without checking any result from BasicFunctions.share.
-        if (!(fc[3].getIs_done() != 0)) {
+        if (fc[3].getIs_done() == 0) {
             if (isNetworkAvailable()) {
                 BasicFunctions.share(FreeCoinsActivity.this);
                 fc[3].setIs_done(1);
@@ -344,7 +344,7 @@ public class FreeCoinsActivity extends Activity {
         } catch (Exception e) {
 
         }
-        if (!(fc[0].getIs_done() != 0)) {
+        if (fc[0].getIs_done() == 0) {
             if (isNetworkAvailable()) {
                 if (BasicFunctions.fbPage(this)) {
                     fc[0].setIs_done(1);
@@ -372,7 +372,7 @@ public class FreeCoinsActivity extends Activity {
         } catch (Exception e) {
 
         }
-        if (!(fc[2].getIs_done() != 0)) {
+        if (fc[2].getIs_done() == 0) {
             if (isNetworkAvailable()) {
                 if (BasicFunctions.twitterPage(this)) {
                     fc[2].setIs_done(1);
@@ -400,7 +400,7 @@ public class FreeCoinsActivity extends Activity {
     public void tick(final TextView tv) {
         new CountDownTimer(10000, 100) {
 
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
@@ -421,7 +421,7 @@ public class FreeCoinsActivity extends Activity {
         // The install check comes first, so without the app neither the reward nor the share is
         // attempted.
         if (whatsappInstalledOrNot()) {
-            if (!(fc[4].getIs_done() != 0)) {
+            if (fc[4].getIs_done() == 0) {
                 if (isNetworkAvailable()) {
                     if (BasicFunctions.shareOnWA(this)) {
                         fc[4].setIs_done(1);
@@ -497,7 +497,7 @@ public class FreeCoinsActivity extends Activity {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
             }
         });
@@ -520,8 +520,8 @@ public class FreeCoinsActivity extends Activity {
      */
     private void disableAdFor60Mins() {
         Date currentTime = new Date();
-        long after60Mins = currentTime.getTime();
-        setAdsTime(this, after60Mins + 3600000);
+        long now = currentTime.getTime();
+        setAdsTime(this, now + 3600000);
         checkTime();
     }
 
@@ -535,7 +535,7 @@ public class FreeCoinsActivity extends Activity {
         if (adTime > time) {
             rewardCoin.setVisibility(View.GONE);
             rewardCD.setVisibility(View.VISIBLE);
-            isRewardedDisables = true;
+            isRewardedDisabled = true;
             rewardCD.setText("");
             cd = new CountDownTimer(adTime - time, 1) {
                 @Override
@@ -564,7 +564,7 @@ public class FreeCoinsActivity extends Activity {
                 @Override
                 public void onFinish() {
                     // Re-enables the reward button once the countdown reaches zero.
-                    isRewardedDisables = false;
+                    isRewardedDisabled = false;
                     rewardCoin.setVisibility(View.VISIBLE);
                     rewardCD.setVisibility(View.GONE);
                     rewardCD.setText("");
@@ -576,7 +576,7 @@ public class FreeCoinsActivity extends Activity {
     public void showRewardedAd(View v) {
         try {
             // Clicks are ignored while the countdown is running.
-            if (!isRewardedDisables) {
+            if (!isRewardedDisabled) {
                 if (isNetworkAvailable()) {
                     if (mRewardedVideoAd != null) {
                         if (mRewardedVideoAd.isLoaded()) {
@@ -600,12 +600,12 @@ public class FreeCoinsActivity extends Activity {
 
     public static long getAdsTime(Context context) {
         // Mode 0 is MODE_PRIVATE. A missing key reads as 0.
-        return context.getSharedPreferences(ad_time, 0)
+        return context.getSharedPreferences(ad_time, Context.MODE_PRIVATE)
                 .getLong(ad_time, 0);
     }
 
     public static void setAdsTime(Context context, long newAdsTime) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(ad_time, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(ad_time, Context.MODE_PRIVATE).edit();
         editor.putLong(ad_time, newAdsTime);
         // apply writes to disk in the background, but the in-memory value is visible at once,
         // which checkTime relies on right after setAdsTime.

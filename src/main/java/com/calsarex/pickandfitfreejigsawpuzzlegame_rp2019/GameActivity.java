@@ -100,7 +100,7 @@ public class GameActivity extends Activity {
 
     public void makeFullScreen() {
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else {
                 getWindow().getDecorView().setSystemUiVisibility(0);
@@ -527,8 +527,8 @@ public class GameActivity extends Activity {
     }
 
     private void showHints() {
-        int temp = basicFunctions.getUser().getHints();
-        hintTV.setText(getString(R.string.game_hint, temp < 0 ? "∞" : String.valueOf(temp)));
+        int hints = basicFunctions.getUser().getHints();
+        hintTV.setText(getString(R.string.game_hint, hints < 0 ? "∞" : String.valueOf(hints)));
     }
 
     /**

@@ -67,7 +67,7 @@ public class NewImageActivity extends Activity {
 
     public void makeFullScreen() {
         try {
-            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= 19 ?
+            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ?
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     : 0);
         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class NewImageActivity extends Activity {
         ExifInterface exif = null;
         if (isCamera) {
             exif = new ExifInterface(photoFile.getAbsolutePath());
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             in = getContentResolver().openInputStream(uri);
             exif = new ExifInterface(in);
             in.close();

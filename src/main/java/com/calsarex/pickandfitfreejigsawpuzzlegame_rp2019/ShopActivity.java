@@ -111,9 +111,9 @@ public class ShopActivity extends Activity {
         soundManager = new SoundManager(getApplicationContext(), basicFunctions, false);
         updateBG();
 
-        ((TextView) findViewById(R.id.opt_2000coins)).setText("" + getString(R.string.remove_ads));
-        ((TextView) findViewById(R.id.opt_5000coins)).setText("" + getString(R.string.remove_ads));
-        ((TextView) findViewById(R.id.opt_10000coins)).setText("" + getString(R.string.remove_ads));
+        ((TextView) findViewById(R.id.opt_2000coins)).setText(getString(R.string.remove_ads));
+        ((TextView) findViewById(R.id.opt_5000coins)).setText(getString(R.string.remove_ads));
+        ((TextView) findViewById(R.id.opt_10000coins)).setText(getString(R.string.remove_ads));
         findViewById(R.id.promptTV).setVisibility(View.VISIBLE);
 
         // assemble the public key from its scrambled parts
@@ -659,10 +659,10 @@ public class ShopActivity extends Activity {
             basicFunctions.updateFrame(frame);
         }
 
-        ArrayList<bgs> bgs_ = basicFunctions.getAllBGS();
-        for (bgs bgs__ : bgs_) {
-            bgs__.setCost(0);
-            basicFunctions.updateBgs(bgs__);
+        ArrayList<bgs> backgrounds = basicFunctions.getAllBGS();
+        for (bgs bg : backgrounds) {
+            bg.setCost(0);
+            basicFunctions.updateBgs(bg);
         }
 
         Toast.makeText(context, getString(R.string.bought_master_key), Toast.LENGTH_SHORT).show();
