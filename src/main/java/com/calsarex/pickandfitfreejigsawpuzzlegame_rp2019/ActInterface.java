@@ -6,12 +6,12 @@ public interface ActInterface {
 	 * Returns the updated cost array; a zero entry means that background is owned.
 	 */
 	public int[] buyBg(int position);
-	public void changeLocalBG(int l);
-	public void setCurrentBG(int l);
+	public void changeLocalBG(int position);
+	public void setCurrentBG(int position);
 	
 	public FramesAdapter getFrameAdapter();
 	public int[] buyFrame(int position);
-	public void setCurrentFrame(int l);
+	public void setCurrentFrame(int position);
 	
 	public void playButtonSound();
 	public int[] getBGCosts();

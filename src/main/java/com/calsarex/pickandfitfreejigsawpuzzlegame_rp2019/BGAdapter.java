@@ -20,21 +20,21 @@ import java.util.ArrayList;
 public class BGAdapter extends BaseAdapter
 {
 	private Context mContext;
-	int[] frameImageIds;
+	int[] bgImageIds;
 	int[] coins;int selectedID;
 	BasicFunctions basicFunctions;
-	public BGAdapter(Context c, int[] l,int[] costs,BasicFunctions b,int s)
+	public BGAdapter(Context c, int[] backgrounds,int[] costs,BasicFunctions bf,int selectedID)
 	{
 		mContext = c;
-		frameImageIds = l;
+		bgImageIds = backgrounds;
 		coins=costs;
-		selectedID=s;
-		basicFunctions=b;
+		this.selectedID=selectedID;
+		basicFunctions=bf;
 		setDrawables();
 	}
 	 public int getCount()
 	 {
-		 return this.frameImageIds.length;
+		 return this.bgImageIds.length;
 	 }
 	 public Object getItem(int position)
 	 {
@@ -46,8 +46,8 @@ public class BGAdapter extends BaseAdapter
 	 }
 	 public View getView(int position, View convertView, ViewGroup parent)
 	 {
-		 // coins must have at least as many entries as frameImageIds, since getCount is based only
-		 // on frameImageIds.
+		 // coins must have at least as many entries as bgImageIds, since getCount is based only
+		 // on bgImageIds.
 		 int cost=coins[position];
 		 if (convertView == null)
 		 {
@@ -73,7 +73,7 @@ public class BGAdapter extends BaseAdapter
 		 
 		 // The lookup is by resource id, not position. It yields null for a negative or uncached
 		 // id, which leaves the bar without a background.
-		 infoBar.setBackground(getDrawable(frameImageIds[position]));
+		 infoBar.setBackground(getDrawable(bgImageIds[position]));
 		 if(selectedID==position)
 			 constraintLayout.setBackgroundColor(mContext.getResources().getColor(R.color.ps_green));
 		 else
@@ -93,21 +93,21 @@ public class BGAdapter extends BaseAdapter
 	{
 		drawables=new ArrayList<Drawable>();
 		drawableIDs=new ArrayList<Integer>();
-		for(int tempCount=0;tempCount<frameImageIds.length;tempCount++)
+		for(int tempCount=0;tempCount<bgImageIds.length;tempCount++)
 		{
-			drawables.add(mContext.getResources().getDrawable(frameImageIds[tempCount]));
-			drawableIDs.add(frameImageIds[tempCount]);
+			drawables.add(mContext.getResources().getDrawable(bgImageIds[tempCount]));
+			drawableIDs.add(bgImageIds[tempCount]);
 		}
 	}
 	
-	Drawable getDrawable(int n)
+	Drawable getDrawable(int id)
 	{
-		if(n<0)
+		if(id<0)
 			return null;
 		try{
 			// An unknown id gives indexOf -1 and get(-1) throws. After removeDrawables the lists
 			// are null. Both cases end in the catch and return null.
-			return drawables.get(drawableIDs.indexOf(n));
+			return drawables.get(drawableIDs.indexOf(id));
 		}catch(Exception e)
 		{
 			return null;

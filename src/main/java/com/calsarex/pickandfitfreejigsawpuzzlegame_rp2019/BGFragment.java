@@ -33,7 +33,7 @@ public class BGFragment extends Fragment
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int selectedID, long arg3)
+			public void onItemClick(AdapterView<?> parent, View view, int selectedID, long id)
 			{
 				// Cost 0 means already owned, so a tap equips it instead of buying.
 				if(bgCosts[selectedID]==0)//selected

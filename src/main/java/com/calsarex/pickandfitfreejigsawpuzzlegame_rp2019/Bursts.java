@@ -33,20 +33,20 @@ public class Bursts
 	   private int alphacount=0,gravity;
 	   
 	   /**
-	    * type -1 picks 8 to 17 particles. dir -1 assigns directions round-robin as count%8. wx or
-	    * wy above 0 offsets the origin by 0 to 99 pixels. sparkles needs at least 4 entries.
+	    * particles -1 picks 8 to 17 particles. dir -1 assigns directions round-robin as count%8.
+	    * wx or wy above 0 offsets the origin by 0 to 99 pixels. sparkles needs at least 4 entries.
 	    */
-	   Bursts(double v,int type,int dir,int ox,int oy,int wx,int wy,int wy2,int s, int grav,int burstType,Bitmap[] sparkles)
+	   Bursts(double v,int particles,int dir,int ox,int oy,int wx,int wy,int waitSteps,int s, int grav,int burstType,Bitmap[] sparkles)
 	   {
 		  this.sparkles=sparkles;
 		  rand=new Random();
-		  if(type==-1)
+		  if(particles==-1)
 		   noOfBursts=(rand.nextInt(10)+8);
 		  else
-			   noOfBursts=type;
+			   noOfBursts=particles;
 		   
-			   variation=(float)(v)*1;
-		   waitNo=wy2;
+			   variation=(float)v;
+		   waitNo=waitSteps;
 		   speed=s;
 		   gravity=grav;
 		   burstMode=burstType;
@@ -103,8 +103,8 @@ public class Bursts
 			   		burstDir[count]=count%8;
 			   else
 				   burstDir[count]=dir;
-			   // A wy2 of 0 makes this float division infinite. Example: vSpeed 20 and wy2 10 give
-			   // 2 per call.
+			   // A waitSteps of 0 makes this float division infinite. Example: vSpeed 20 and waitSteps
+			   // 10 give 2 per call.
 			   waitSpeed[count]=vSpeed[count]/waitNo;
 			   xDirSet=-1;
 			   rotationFactor[count]=(rand.nextInt(20)+20);
@@ -179,7 +179,7 @@ public class Bursts
 		   }
 
 		   // Drift phase. Directions: 0 left, 1 right, 2 up, 3 down, 4 up-left, 5 up-right, 6
-		   // down-left, 7 down-right. With wy2 10 it lasts about 51 calls. A start speed of 2
+		   // down-left, 7 down-right. With waitSteps 10 it lasts about 51 calls. A start speed of 2
 		   // reaches 0 after 10 calls and then goes negative, reversing the motion.
 		   if(waitNo>=0)
 		   {
@@ -352,7 +352,6 @@ public class Bursts
 					   angle[count]=angle[count]-360;
 			   }
 		   }
-		   return;
 	   }
 	   /**
 	    * Getters return the live arrays, so callers see and can change the burst's own state.

@@ -47,7 +47,7 @@ public class CustomizeActivity extends FragmentActivity implements ActInterface 
 
     public void makeFullScreen() {
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else {
                 getWindow().getDecorView().setSystemUiVisibility(0);
@@ -139,22 +139,23 @@ public class CustomizeActivity extends FragmentActivity implements ActInterface 
     }
 
     /**
-     * Shows background l and its top-bar colour on this screen only; setCurrentBG saves it.
+     * Shows the background at position and its top-bar colour on this screen only; setCurrentBG
+     * saves it.
      */
     @Override
-    public void changeLocalBG(int l) {
-        findViewById(R.id.mainll).setBackground(getResources().getDrawable(basicFunctions.getCurrentBGImageID(l)));
-        findViewById(R.id.top_bar).setBackgroundColor(getResources().getColor(basicFunctions.getCurrentTopBGImageID(l)));
+    public void changeLocalBG(int position) {
+        findViewById(R.id.mainll).setBackground(getResources().getDrawable(basicFunctions.getCurrentBGImageID(position)));
+        findViewById(R.id.top_bar).setBackgroundColor(getResources().getColor(basicFunctions.getCurrentTopBGImageID(position)));
     }
 
     @Override
-    public void setCurrentBG(int l) {
-        basicFunctions.setCurrentBg(l);
+    public void setCurrentBG(int position) {
+        basicFunctions.setCurrentBg(position);
     }
 
     @Override
-    public void setCurrentFrame(int l) {
-        basicFunctions.setCurrentFrame(l);
+    public void setCurrentFrame(int position) {
+        basicFunctions.setCurrentFrame(position);
     }
 
     @Override

@@ -31,21 +31,21 @@ public class FrameFragment extends Fragment {
         grid.setAdapter(framesAdapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int id, long arg2) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A cost of 0 means the frame is already owned, so a click equips it straight
                 // away.
-                if (frameCosts[id] == 0) {
-                    actInterface.setCurrentFrame(id);
+                if (frameCosts[position] == 0) {
+                    actInterface.setCurrentFrame(position);
                     framesAdapter.coins = frameCosts;
-                    framesAdapter.selectedID = id;
+                    framesAdapter.selectedID = position;
                     framesAdapter.notifyDataSetChanged();
                 } else {
                     // buyFrame returns the updated cost array. The frame is selected only if its
                     // cost is now 0, meaning the purchase went through.
-                    frameCosts = actInterface.buyFrame(id);
+                    frameCosts = actInterface.buyFrame(position);
                     framesAdapter.coins = frameCosts;
-                    if (frameCosts[id] == 0) {
-                        framesAdapter.selectedID = id;
+                    if (frameCosts[position] == 0) {
+                        framesAdapter.selectedID = position;
                     }
                     framesAdapter.notifyDataSetChanged();
                 }

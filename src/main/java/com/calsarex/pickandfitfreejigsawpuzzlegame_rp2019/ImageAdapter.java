@@ -76,7 +76,7 @@ public class ImageAdapter extends BaseAdapter {
         View view;
         // 1 to 3 stars means solved; any other value shows progress or three hollow stars.
         int star = stars[position];
-        int milis = time[position];
+        int seconds = time[position];
 
         if (convertView == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.grid_element, null);
@@ -98,7 +98,7 @@ public class ImageAdapter extends BaseAdapter {
         filler.setVisibility(View.VISIBLE);
 
         // The clock icon only appears when a time greater than zero is recorded.
-        if (milis<=0)
+        if (seconds<=0)
             filler.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
         else
             filler.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_access_time_white_18dp,0,0,0);
@@ -110,21 +110,21 @@ public class ImageAdapter extends BaseAdapter {
             star2.setImageDrawable(star_filled);
             star3.setImageDrawable(star_filled);
             progressBar.setVisibility(View.GONE);
-            filler.setText(getTimeText(milis));
+            filler.setText(getTimeText(seconds));
         } else if(star==2){
             percentDone.setText(" ");
             star1.setImageDrawable(star_filled);
             star2.setImageDrawable(star_filled);
             star3.setImageDrawable(star_hollow);
             progressBar.setVisibility(View.GONE);
-            filler.setText(getTimeText(milis));
+            filler.setText(getTimeText(seconds));
         } else if(star==1){
             percentDone.setText(" ");
             star1.setImageDrawable(star_filled);
             star2.setImageDrawable(star_hollow);
             star3.setImageDrawable(star_hollow);
             progressBar.setVisibility(View.GONE);
-            filler.setText(getTimeText(milis));
+            filler.setText(getTimeText(seconds));
         } else {
             // Unsolved with a non-zero status shows the percentage bar in place of the stars and
             // time.
@@ -160,12 +160,12 @@ public class ImageAdapter extends BaseAdapter {
      * The value is split as seconds, not milliseconds. For example, 3725 gives "1:02:05". Hours
      * are neither padded nor wrapped.
      */
-    static String getTimeText(int milis){
-        int s = milis%(60);
-        milis = milis/60;
-        int m =  milis%60;
-        milis = milis/60;
-        int h = milis;
+    static String getTimeText(int seconds){
+        int s = seconds%(60);
+        seconds = seconds/60;
+        int m =  seconds%60;
+        seconds = seconds/60;
+        int h = seconds;
         return h+":"+ String.format(Locale.ENGLISH,"%02d",m)+":"+String.format(Locale.ENGLISH,"%02d",s);
     }
     /**

@@ -20,7 +20,7 @@ public class MusicService extends Service implements Runnable{
     boolean musicOn;
     volatile boolean end = false;
     boolean isLoaded = false;
-    private Thread gameThread = null;
+    private Thread musicThread = null;
     Users users;
     public MusicService() {
 
@@ -37,9 +37,9 @@ public class MusicService extends Service implements Runnable{
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Only one player thread is ever created, even if the service is started again.
-        if(gameThread == null){
-            gameThread = new Thread(this);
-            gameThread.start();
+        if(musicThread == null){
+            musicThread = new Thread(this);
+            musicThread.start();
         }
         // The service is not recreated after the system kills it.
         return START_NOT_STICKY;

@@ -26,7 +26,6 @@ public class ScaleTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         final float x = event.getRawX();
         final float y = event.getRawY();
-        double maxDistPiece= Math.sqrt(Math.pow(v.getWidth(),2) + Math.pow(v.getHeight(),2));
         LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams) v.getLayoutParams();
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:

@@ -89,9 +89,9 @@ public class SoundManager {
     /**
      * Applies the same volume to both channels. SoundPool expects a value from 0.0 to 1.0.
      */
-    void playPieceFixedSound(float leftVolume){
+    void playPieceFixedSound(float volume){
         if(basicFunctions.getSound() && pieceFixedID!=-1){
-            soundPool.play(pieceFixedID, leftVolume, leftVolume, 0, 0, 1);
+            soundPool.play(pieceFixedID, volume, volume, 0, 0, 1);
         }
     }
 
@@ -101,9 +101,9 @@ public class SoundManager {
         }
     }
 
-    void playPickUpSound(float leftVolume){
+    void playPickUpSound(float volume){
         if(basicFunctions.getSound() && pieceFixedID!=-1){
-            soundPool.play(pickupID, leftVolume, leftVolume, 0, 0, 1);
+            soundPool.play(pickupID, volume, volume, 0, 0, 1);
         }
     }
 

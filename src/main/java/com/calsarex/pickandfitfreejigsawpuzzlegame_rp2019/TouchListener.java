@@ -95,11 +95,11 @@ public class TouchListener implements View.OnTouchListener {
                 if(piece.canMove){
                     activity.playPutDown();
                 }
-                float a = Math.abs(event.getRawX() - cx);
-                float b = Math.abs(event.getRawY() - cy);
+                float movedX = Math.abs(event.getRawX() - cx);
+                float movedY = Math.abs(event.getRawY() - cy);
                 // Movement under 10 px on both axes counts as a tap. The click fires and the lift
                 // margin is removed, unless the piece has just snapped home.
-                if (a < 10 && b < 10 && piece.canMove) {
+                if (movedX < 10 && movedY < 10 && piece.canMove) {
                     v.performClick();
                     lParams.topMargin = (int) (y - yDelta);
                     v.setLayoutParams(lParams);
