@@ -54,11 +54,11 @@ public class BGAdapter extends BaseAdapter
 			 convertView = LayoutInflater.from(mContext).inflate(R.layout.bg_grid_element ,null);
 		 }
 		 
-		 ImageView coinImage=(ImageView) convertView.findViewById(R.id.coin);
-		 TextView coinText=(TextView)convertView.findViewById(R.id.coinValue);
+		 ImageView coinImage=convertView.findViewById(R.id.coin);
+		 TextView coinText=convertView.findViewById(R.id.coinValue);
 		 
-		 ConstraintLayout constraintLayout=(ConstraintLayout)convertView.findViewById(R.id.constraintLayout);
-		 LinearLayout infoBar=(LinearLayout) convertView.findViewById(R.id.info_bar);
+		 ConstraintLayout constraintLayout=convertView.findViewById(R.id.constraintLayout);
+		 LinearLayout infoBar=convertView.findViewById(R.id.info_bar);
 		 
 		 if(cost==0)
 		 {

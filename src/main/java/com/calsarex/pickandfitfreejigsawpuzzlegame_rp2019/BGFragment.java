@@ -24,7 +24,7 @@ public class BGFragment extends Fragment
 		// The host activity must implement ActInterface, or this cast throws ClassCastException.
 		actInterface=(ActInterface)context;
 		rootview = inflater.inflate(R.layout.bg_fragment,container, false );
-				grid =(GridView) rootview.findViewById(R.id.grid_bg);
+				grid =rootview.findViewById(R.id.grid_bg);
 				
 				bgCosts=actInterface.getBGCosts();
 				bgAdapter = actInterface.getBGAdapter();

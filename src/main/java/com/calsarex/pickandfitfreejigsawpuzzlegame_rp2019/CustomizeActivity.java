@@ -39,7 +39,7 @@ public class CustomizeActivity extends FragmentActivity implements ActInterface 
         BasicFunctions.setPauseMusic(this, false);
         user = basicFunctions.getUser();
         soundManager = new SoundManager(getApplicationContext(), basicFunctions, false);
-        coinsTV = (TextView) findViewById(R.id.coins);
+        coinsTV = findViewById(R.id.coins);
         coinsTV.setText(" " + user.getCoins());
         changeLocalBG(basicFunctions.getCurrentBGID());
         showTab(new BGFragment(), R.id.bg_tab);

@@ -54,8 +54,8 @@ public class FramesAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.frame_grid_element, null);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.gridImageview);
-        TextView coinText = (TextView) convertView.findViewById(R.id.coinValue);
+        ImageView imageView = convertView.findViewById(R.id.gridImageview);
+        TextView coinText = convertView.findViewById(R.id.coinValue);
         ConstraintLayout cl = convertView.findViewById(R.id.constraintLayout);
         // Owned frames hide the price bar and show the equip label instead of a number.
         if (coinValue == 0) {

@@ -295,7 +295,7 @@ public class FreeCoinsActivity extends Activity {
                     basicFunctions.updateFreeCoin(fc[1]);
                     user.setCoins(user.getCoins() + 50);
                     basicFunctions.updateUser(user);
-                    tick((TextView) (findViewById(R.id.rate_coin)));
+                    tick(findViewById(R.id.rate_coin));
                 }
             } else {
                 Toast.makeText(this, getResources().getString(R.string.network_un), Toast.LENGTH_SHORT).show();
@@ -324,7 +324,7 @@ public class FreeCoinsActivity extends Activity {
                 basicFunctions.updateFreeCoin(fc[3]);
                 user.setCoins(user.getCoins() + 50);
                 basicFunctions.updateUser(user);
-                tick((TextView) (findViewById(R.id.share_coin)));
+                tick(findViewById(R.id.share_coin));
             } else {
                 Toast.makeText(this, getResources().getString(R.string.network_un), Toast.LENGTH_SHORT).show();
             }
@@ -351,7 +351,7 @@ public class FreeCoinsActivity extends Activity {
                     basicFunctions.updateFreeCoin(fc[0]);
                     user.setCoins(user.getCoins() + 50);
                     basicFunctions.updateUser(user);
-                    tick((TextView) (findViewById(R.id.fb_coin)));
+                    tick(findViewById(R.id.fb_coin));
                 }
             } else {
                 Toast.makeText(this, getResources().getString(R.string.network_un), Toast.LENGTH_SHORT).show();
@@ -379,7 +379,7 @@ public class FreeCoinsActivity extends Activity {
                     basicFunctions.updateFreeCoin(fc[2]);
                     user.setCoins(user.getCoins() + 50);
                     basicFunctions.updateUser(user);
-                    tick((TextView) (findViewById(R.id.twitter_coin)));
+                    tick(findViewById(R.id.twitter_coin));
                 }
             } else {
                 Toast.makeText(this, getResources().getString(R.string.network_un), Toast.LENGTH_SHORT).show();
@@ -428,7 +428,7 @@ public class FreeCoinsActivity extends Activity {
                         basicFunctions.updateFreeCoin(fc[4]);
                         user.setCoins(user.getCoins() + 50);
                         basicFunctions.updateUser(user);
-                        tick((TextView) (findViewById(R.id.whatsApp_coin)));
+                        tick(findViewById(R.id.whatsApp_coin));
                     } else {
                         Toast.makeText(this, "Something went wrong!", Toast.LENGTH_SHORT).show();
                     }

@@ -124,11 +124,11 @@ public class GameActivity extends Activity {
         // The sorted lists that decideNextImage needs are built here.
         basicFunctions = new BasicFunctions(getApplicationContext(), 1, rowPieces, isRotation);
         soundManager = new SoundManager(getApplicationContext(), basicFunctions, true);
-        board = (RelativeLayout) findViewById(R.id.game_board);
-        timerTV = (TextView) findViewById(R.id.game_timer);
-        hintTV = (TextView) findViewById(R.id.game_hint);
-        previewLL = (LinearLayout) findViewById(R.id.game_preview_ll);
-        previewImage = (ImageView) findViewById(R.id.game_preview_image);
+        board = findViewById(R.id.game_board);
+        timerTV = findViewById(R.id.game_timer);
+        hintTV = findViewById(R.id.game_hint);
+        previewLL = findViewById(R.id.game_preview_ll);
+        previewImage = findViewById(R.id.game_preview_image);
         findViewById(R.id.mainll).setBackground(getResources().getDrawable(basicFunctions.getCurrentBGImageID()));
         findViewById(R.id.top_bar).setBackgroundColor(getResources().getColor(basicFunctions.getCurrentTopBGImageID()));
         showHints();

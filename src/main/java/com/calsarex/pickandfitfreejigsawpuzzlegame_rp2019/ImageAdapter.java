@@ -83,14 +83,14 @@ public class ImageAdapter extends BaseAdapter {
         } else {
             view = convertView;
         }
-        ImageView gridImageview = (ImageView) view.findViewById(R.id.gridImageview);
-        ImageView star1 = (ImageView) view.findViewById(R.id.star1);
-        ImageView star2 = (ImageView) view.findViewById(R.id.star2);
-        ImageView star3 = (ImageView) view.findViewById(R.id.star3);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayout);
-        TextView percentDone = (TextView) view.findViewById(R.id.percentDone);
-        TextView filler = (TextView) view.findViewById(R.id.filler);
+        ImageView gridImageview = view.findViewById(R.id.gridImageview);
+        ImageView star1 = view.findViewById(R.id.star1);
+        ImageView star2 = view.findViewById(R.id.star2);
+        ImageView star3 = view.findViewById(R.id.star3);
+        ProgressBar progressBar = view.findViewById(R.id.progressBar);
+        ConstraintLayout constraintLayout = view.findViewById(R.id.constraintLayout);
+        TextView percentDone = view.findViewById(R.id.percentDone);
+        TextView filler = view.findViewById(R.id.filler);
 
         star1.setVisibility(View.VISIBLE);
         star2.setVisibility(View.VISIBLE);

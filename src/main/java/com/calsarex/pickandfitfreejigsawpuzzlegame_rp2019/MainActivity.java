@@ -183,9 +183,9 @@ public class MainActivity extends AppCompatActivity{
             return;
         }
         if(appExit==null)
-            appExit=(LinearLayout)findViewById(R.id.app_exit_ll);
+            appExit=findViewById(R.id.app_exit_ll);
         if(appExitIN==null)
-            appExitIN=(LinearLayout)findViewById(R.id.app_exit_ll_in);
+            appExitIN=findViewById(R.id.app_exit_ll_in);
         appExit.setVisibility(View.VISIBLE);
         appExitIN.setVisibility(View.VISIBLE);
         appExit.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in_fast));
@@ -220,18 +220,18 @@ public class MainActivity extends AppCompatActivity{
      * checkDB seeds the database before getUser and the first grid load read from it.
      */
     void initialize(){
-        addOptsll=(LinearLayout)findViewById(R.id.addImageOptions);
-        addOptsllIn=(LinearLayout)findViewById(R.id.addImageOptionsIn);
-        info_text=(TextView)findViewById(R.id.info_text);
-        cointv=(TextView)findViewById(R.id.coins);
-        statusTV=(TextView)findViewById(R.id.statusTV);
-        framed_image=(ImageView)findViewById(R.id.framed_image);
-        frame=(ImageView)findViewById(R.id.frame);
-        star1=(ImageView)findViewById(R.id.star1_result);
-        star2=(ImageView)findViewById(R.id.star2_result);
-        star3=(ImageView)findViewById(R.id.star3_result);
-        timeTV=(TextView)findViewById(R.id.timer_result);
-        grid=(GridView)findViewById(R.id.grid);
+        addOptsll=findViewById(R.id.addImageOptions);
+        addOptsllIn=findViewById(R.id.addImageOptionsIn);
+        info_text=findViewById(R.id.info_text);
+        cointv=findViewById(R.id.coins);
+        statusTV=findViewById(R.id.statusTV);
+        framed_image=findViewById(R.id.framed_image);
+        frame=findViewById(R.id.frame);
+        star1=findViewById(R.id.star1_result);
+        star2=findViewById(R.id.star2_result);
+        star3=findViewById(R.id.star3_result);
+        timeTV=findViewById(R.id.timer_result);
+        grid=findViewById(R.id.grid);
         findViewById(R.id.addImageButton).setVisibility(View.GONE);
         // The grid sizes in order; the decrease and increase buttons step to the neighbouring
         // entry. A size n means n × n pieces, so 4 shows "16 (4 × 4)".
@@ -251,17 +251,17 @@ public class MainActivity extends AppCompatActivity{
         pieces.add(25);
         pieces.add(32);
         pieces.add(40);
-        topTV=(TextView)findViewById(R.id.piecesInfo);
+        topTV=findViewById(R.id.piecesInfo);
         topTV.setText("  " + (pieceMode*pieceMode) + " (" + pieceMode + " × " + pieceMode + ")");
         updateFrames();
         updateBG();
-        rotationSwitch = (Switch) findViewById(R.id.rotateSwitch);
+        rotationSwitch = findViewById(R.id.rotateSwitch);
         rotationSwitch.setChecked(isRotation);
         soundManager=new SoundManager(getApplicationContext(),basicFunctions,false);
         topTV.setText("  " + (pieceMode*pieceMode) + " (" + pieceMode + " × " + pieceMode + ")");
         checkDB();
         user=basicFunctions.getUser();
-        hintTV=(TextView)findViewById(R.id.hints);
+        hintTV=findViewById(R.id.hints);
         // Hint counts below -2 are shown as unlimited.
         int hints=user.getHints();
         if(hints<-2)
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity{
     }
     private void showAds() {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView adView=(AdView)findViewById(R.id.adView);
+        AdView adView=findViewById(R.id.adView);
         if(isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -826,7 +826,7 @@ public class MainActivity extends AppCompatActivity{
         framed_image.clearAnimation();
         frame.clearAnimation();
         if(targettv==null)
-            targettv=(TextView)findViewById(R.id.timeText);
+            targettv=findViewById(R.id.timeText);
         timeTV.setText("0");
         timeTV.setVisibility(View.GONE);
         targettv.setVisibility(View.VISIBLE);
@@ -2104,7 +2104,7 @@ public class MainActivity extends AppCompatActivity{
      * Switches between built-in and user images. The add button shows only for user images.
      */
     public void loadUserImage(View view) {
-        ImageView iv=(ImageView)findViewById(R.id.userImageButton);
+        ImageView iv=findViewById(R.id.userImageButton);
         if(isUserGridLoaded)
         {
 
@@ -2160,9 +2160,9 @@ public class MainActivity extends AppCompatActivity{
      */
     void showGetCoinsLL(){
         if(getCoinsll==null)
-            getCoinsll=(LinearLayout)findViewById(R.id.get_coins_ll);
+            getCoinsll=findViewById(R.id.get_coins_ll);
         if(getCoinsllIn==null)
-            getCoinsllIn=(LinearLayout)findViewById(R.id.get_coins_ll_in);
+            getCoinsllIn=findViewById(R.id.get_coins_ll_in);
         getCoinsll.setVisibility(View.VISIBLE);
         getCoinsllIn.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_fast));
         getCoinsll.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
@@ -2175,9 +2175,9 @@ public class MainActivity extends AppCompatActivity{
      */
     void showBuyHintPrompt(){
         if(hintsll==null)
-            hintsll=(LinearLayout)findViewById(R.id.buy_hint_ll);
+            hintsll=findViewById(R.id.buy_hint_ll);
         if(hintsllIn==null)
-            hintsllIn=(LinearLayout)findViewById(R.id.buy_hint_ll_inner);
+            hintsllIn=findViewById(R.id.buy_hint_ll_inner);
         hintsll.setVisibility(View.VISIBLE);
         hintsllIn.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_fast));
         hintsll.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));

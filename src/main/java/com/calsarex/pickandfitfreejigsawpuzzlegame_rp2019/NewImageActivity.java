@@ -80,8 +80,8 @@ public class NewImageActivity extends Activity {
         setContentView(R.layout.activity_new_image);
         makeFullScreen();
         BasicFunctions.setPauseMusic(this, false);
-        imageView = (ImageView) findViewById(R.id.newimage_picture);
-        squareLayout = (SquareLayout) findViewById(R.id.newimage_square);
+        imageView = findViewById(R.id.newimage_picture);
+        squareLayout = findViewById(R.id.newimage_square);
         isCamera = getIntent().getBooleanExtra("isCamera", false);
         Intent intent;
         if (isCamera) {

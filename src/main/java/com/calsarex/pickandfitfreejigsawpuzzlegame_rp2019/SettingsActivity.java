@@ -77,9 +77,9 @@ public class SettingsActivity extends Activity {
         basicFunctions = new BasicFunctions(SettingsActivity.this, uid);
         // Clears any pause left by the previous screen so the music continues here.
         BasicFunctions.setPauseMusic(this, false);
-        soundCB = (CheckBox) findViewById(R.id.sound_cb);
-        vibCB = (CheckBox) findViewById(R.id.vib_cb);
-        musicCB = (CheckBox) findViewById(R.id.music_cb);
+        soundCB = findViewById(R.id.sound_cb);
+        vibCB = findViewById(R.id.vib_cb);
+        musicCB = findViewById(R.id.music_cb);
         makeFullScreen();
         showSound();
         showVib();
@@ -137,7 +137,7 @@ public class SettingsActivity extends Activity {
     private AdView mAdView;
     private void showAds(){
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // With no network, the banner is hidden instead of being left as an empty space.
         if(isNetworkAvailable()) {
             mAdView.setVisibility(View.VISIBLE);
