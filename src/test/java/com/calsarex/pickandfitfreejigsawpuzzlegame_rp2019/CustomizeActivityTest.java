@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14: buying and equipping backgrounds and frames, driven from MainActivity's customize button.
+ * Buying and equipping backgrounds and frames, driven from MainActivity's customize button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeActivityTest {

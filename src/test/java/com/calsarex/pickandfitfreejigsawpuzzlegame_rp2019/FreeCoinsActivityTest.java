@@ -61,7 +61,7 @@ public class FreeCoinsActivityTest {
         return coins;
     }
 
-    /** Job 16: the five social rewards and the video pay 50 each, ticks show, the lock counts down. */
+    /** The five social rewards and the video pay 50 each, ticks show, the lock counts down. */
     @Test
     public void rewardsPayAndMainShowsCoins() {
         installWhatsApp();

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * Job 13: a picture taken or picked on NewImageActivity comes back to MainActivity as a square file.
+ * A picture taken or picked on NewImageActivity comes back to MainActivity as a square file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewImageActivityTest {

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
-    /** Job 15: the switches flip, persist in the player row and reach the main screen; back returns. */
+    /** The switches flip, persist in the player row and reach the main screen; back returns. */
     @Test
     public void switchesPersistAndMainReadsThem() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -49,7 +49,7 @@ public class ShopActivityTest {
         shop.mConsumeFinishedListener.onConsumeFinished(new Purchase(sku, "RPokslPSlam12dfI72019"), new IabResult(0, "OK"));
     }
 
-    /** Job 17: billing unavailable keeps prices hidden with the prompt; free coins and back work. */
+    /** Billing unavailable keeps prices hidden with the prompt; free coins and back work. */
     @Test
     public void shopOpensWithPromptAndButtonsWork() {
         ShopActivity shop = openFromMain();
